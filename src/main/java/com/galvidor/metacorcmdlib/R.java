@@ -1,0 +1,7 @@
+package com.galvidor.metacorcmdlib;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.galvidor.metacorcmdlib.callback;
+
+import com.galvidor.metacorcmdlib.constants.SCCode;
+
+public interface BaseBleCmdCallback {
+
+    void onFail(SCCode errorCode);
+
+}

@@ -1,0 +1,7 @@
+package com.galvidor.metacorcmdlib.callback;
+
+public abstract class BleGetBleDevMacAddressCmdCallback implements BaseBleCmdCallback {
+
+    public abstract void onGetBleDevMacAddressCmdResponse(String macAdress);
+
+}

@@ -1,0 +1,6 @@
+package com.galvidor.metacorcmdlib.callback;
+
+public abstract class BleGetBleDevSaveBlkCntCmdCallback implements BaseBleCmdCallback {
+
+    public abstract void onBleGetBleDevSaveBlkCntCmdResponse(int blkCnt);
+}

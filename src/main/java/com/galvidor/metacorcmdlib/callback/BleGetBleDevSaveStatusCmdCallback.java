@@ -1,0 +1,9 @@
+package com.galvidor.metacorcmdlib.callback;
+
+import com.galvidor.metacorcmdlib.bean.GetSaveStatusModel;
+
+public abstract class BleGetBleDevSaveStatusCmdCallback implements BaseBleCmdCallback {
+
+    public abstract void onBleGetBleDevSaveStatusCmdResponse(GetSaveStatusModel getSaveStatusModel);
+
+}

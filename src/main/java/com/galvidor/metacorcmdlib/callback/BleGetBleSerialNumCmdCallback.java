@@ -1,0 +1,6 @@
+package com.galvidor.metacorcmdlib.callback;
+
+public abstract class BleGetBleSerialNumCmdCallback implements BaseBleCmdCallback {
+
+    public abstract void onGetBleSerialNumCmdResponse(String deviceSn, int dataCount);
+}

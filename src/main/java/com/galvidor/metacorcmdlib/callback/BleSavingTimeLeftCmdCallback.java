@@ -1,0 +1,6 @@
+package com.galvidor.metacorcmdlib.callback;
+
+public abstract class BleSavingTimeLeftCmdCallback implements BaseBleCmdCallback {
+
+    public abstract void onBleSavingTimeLeftCmdResponse(int days, int hours);
+}

@@ -1,0 +1,9 @@
+package com.galvidor.metacorcmdlib.callback;
+
+import com.galvidor.metacorcmdlib.bean.RunStatusModel;
+
+public abstract class BleSetRunStatusCmdCallback implements BaseBleCmdCallback {
+
+    public abstract void onSetRunStatusCmdResponse(RunStatusModel runStatusModel);
+
+}

@@ -1,0 +1,6 @@
+package com.galvidor.metacorcmdlib.callback;
+
+public abstract class BleSetTimeStampCmdCallback implements BaseBleCmdCallback {
+
+    public abstract void onSetTimeStampCmdResponse(long stamp);
+}

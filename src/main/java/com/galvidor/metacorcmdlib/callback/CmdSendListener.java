@@ -1,0 +1,7 @@
+package com.galvidor.metacorcmdlib.callback;
+
+public interface CmdSendListener {
+
+    void onDevCmdSending(byte[] command);
+
+}
