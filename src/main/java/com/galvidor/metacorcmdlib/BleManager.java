@@ -569,6 +569,7 @@ public class BleManager {
 
         if (!mBleHandle.isConnected(mBleDevice)) {
             baseCmdCallback.onFail(SCCode.SCCodeConnectFailed);
+            return;
         }
         // 注意：需要确保这些UUID和mBleDevice在建立连接时已经被正确设置
         mBleHandle.write(mBleDevice, CMD_SERVICE_UUID, CMD_WRITE_UUID, cmdArray, new BleWriteCallback() {

@@ -6,6 +6,7 @@ import com.galvidor.metacorcmdlib.bean.RunStatusModel;
 import com.galvidor.metacorcmdlib.bean.SaveStatusModel;
 import com.galvidor.metacorcmdlib.bean.UserIdModel;
 import com.galvidor.metacorcmdlib.bean.UserInfoModel;
+import com.galvidor.metacorcmdlib.constants.CmdConstants;
 import com.galvidor.metacorcmdlib.constants.SerialNumCode;
 import com.galvidor.metacorcmdlib.utils.CRC32Check;
 import com.galvidor.metacorcmdlib.utils.HexUtils;
@@ -86,7 +87,7 @@ public class CmdEncoder {
         } else if (sampleRate == 8000) {
             rate = 0x07;
         }
-        return pack((byte) 0x65, new byte[]{});
+        return pack((byte) 0x65, new byte[]{rate});
     }
 
     public static byte[] cmdSetInfoToBleDev(UserIdModel model) {
@@ -139,7 +140,7 @@ public class CmdEncoder {
 
     public static byte[] cmdGetBlkBagContent(int bigBlkIndex, int smallBlkIndex) {
         byte ret = (byte) ((HexUtils.intToByte(1) & 0b00011111) | ((HexUtils.intToByte(1)) << 5));
-        byte[] data = HexUtils.catByteArrays(HexUtils.catByteArrays(HexUtils.catByteArrays(HexUtils.catByteArrays(ret, new byte[]{}), new byte[]{}), (byte) 0x00), (byte) 0x00);
+        byte[] data = HexUtils.catByteArrays(HexUtils.catByteArrays(HexUtils.catByteArrays(HexUtils.catByteArrays(ret, HexUtils.intToBytesLE(bigBlkIndex)), HexUtils.intToBytesLE(smallBlkIndex)), (byte) 0x00), (byte) 0x00);
         return pack((byte) 0x45, data);
     }
 
@@ -189,7 +190,7 @@ public class CmdEncoder {
     }
 
     private static byte[] pack(byte cmd, byte[] data) {
-        byte[] encode = HexUtils.catByteArrays(new byte[]{}, cmd);
+        byte[] encode = HexUtils.catByteArrays(new byte[]{CmdConstants.CMD_HEAD_LOW, CmdConstants.CMD_HEAD_HIGH}, cmd);
         if (data.length == 0) {
             encode = HexUtils.catByteArrays(encode, HexUtils.intToByte(data.length));
         } else {
