@@ -48,8 +48,10 @@ public class OkGo {
     private boolean logException;
     private int retryCount;
 
-    public static void init(Application app) {
+    /** Starts the library for the app: a new client, whose settings the chain on getInstance() then makes. */
+    public static synchronized void init(Application app) {
         context = app.getApplicationContext();
+        instance = new OkGo();
     }
 
     public static Context getContext() {
