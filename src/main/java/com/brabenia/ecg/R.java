@@ -164,6 +164,7 @@ public final class R {
         public static final int ic_logo1 = 2131231154;
         public static final int ic_me = 2131231158;
         public static final int ic_me_select = 2131231159;
+        public static final int ic_play = 2131231298;
         public static final int ic_qx = 2131231299;
         public static final int ic_r = 2131231300;
         public static final int ic_right = 2131231301;
@@ -179,6 +180,7 @@ public final class R {
         public static final int ic_test3_select = 2131231311;
         public static final int ic_test_select = 2131231312;
         public static final int ic_version = 2131231314;
+        public static final int ic_video_playing = 2131231315;
         public static final int ic_x_blue = 2131231323;
         public static final int icon_card_checked1 = 2131231324;
         public static final int icon_card_unchecked = 2131231325;
@@ -526,6 +528,7 @@ public final class R {
         public static final int fragment_test = 2131558525;
         public static final int item_log_file_selectable = 2131558548;
         public static final int loadview = 2131558607;
+        public static final int normal_video_player = 2131558640;
         public static final int simple_pager_title_layout = 2131558696;
         public static final int simple_spinner_dropdown_item = 2131558697;
         public static final int simple_spinner_item = 2131558698;
