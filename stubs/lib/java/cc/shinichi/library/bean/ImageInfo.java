@@ -1,0 +1,25 @@
+// Stands in for BigImageViewPager's ImageInfo (cc.shinichi.library, not served): one picture of
+// the gallery.
+package cc.shinichi.library.bean;
+
+public class ImageInfo {
+
+    private String thumbnailUrl;
+    private String originUrl;
+
+    public String getThumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    public String getOriginUrl() {
+        return originUrl;
+    }
+
+    public void setOriginUrl(String originUrl) {
+        this.originUrl = originUrl;
+    }
+}

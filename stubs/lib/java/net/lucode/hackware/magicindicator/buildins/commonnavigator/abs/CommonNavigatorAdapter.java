@@ -1,0 +1,15 @@
+// Stands in for MagicIndicator's CommonNavigatorAdapter (net.lucode.hackware.magicindicator, not
+// served): gives a CommonNavigator its titles and its indicator.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+import android.content.Context;
+
+public abstract class CommonNavigatorAdapter {
+
+    public abstract int getCount();
+
+    public abstract IPagerTitleView getTitleView(Context context, int index);
+
+    /** May return null: no indicator is drawn. */
+    public abstract IPagerIndicator getIndicator(Context context);
+}
