@@ -93,6 +93,11 @@ public class ActivityGuideDetial2BindingImpl extends ActivityGuideDetial2Binding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // There are no expressions to evaluate; clearing the flag is the whole bind step.

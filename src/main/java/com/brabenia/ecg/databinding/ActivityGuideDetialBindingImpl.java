@@ -72,6 +72,11 @@ public class ActivityGuideDetialBindingImpl extends ActivityGuideDetialBinding  
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // With nothing to evaluate, clearing the flag makes hasPendingBindings return false.

@@ -98,6 +98,11 @@ public class ActivityHealthScreeningBindingImpl extends ActivityHealthScreeningB
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // No expressions exist, so this only clears the pending flag.

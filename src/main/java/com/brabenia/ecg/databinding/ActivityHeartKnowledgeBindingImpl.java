@@ -70,6 +70,11 @@ public class ActivityHeartKnowledgeBindingImpl extends ActivityHeartKnowledgeBin
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // No expressions exist, so binding only clears the flag.

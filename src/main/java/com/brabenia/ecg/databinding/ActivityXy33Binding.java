@@ -1,0 +1,63 @@
+package com.brabenia.ecg.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.brabenia.ecg.R;
+
+public abstract class ActivityXy33Binding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayoutCompat llContainer;
+
+  @NonNull
+  public final TextView tv;
+
+  protected ActivityXy33Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayoutCompat llContainer, TextView tv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.llContainer = llContainer;
+    this.tv = tv;
+  }
+
+  @NonNull
+  public static ActivityXy33Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityXy33Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityXy33Binding>inflateInternal(inflater, R.layout.activity_xy33, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityXy33Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityXy33Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityXy33Binding>inflateInternal(inflater, R.layout.activity_xy33, null, false, component);
+  }
+
+  public static ActivityXy33Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityXy33Binding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityXy33Binding)bind(component, view, R.layout.activity_xy33);
+  }
+}
