@@ -70,6 +70,7 @@ object BleConnectionHandle {
      */
     private var scanRunnable: Runnable? = null
     private val handler = Handler(Looper.getMainLooper())
+    private val bleManager get() = getBleManager()
     private val scanInterval = 3000L // 3秒扫描间隔
 
     // 标识是否是app启动后的首次连接

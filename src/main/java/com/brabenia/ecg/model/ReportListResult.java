@@ -18,6 +18,7 @@ public class ReportListResult {
         public String emotionReportUrl;
         public String sleepReportUrl;
         public int detectionStatus;
+        public int detectionReportStatus;//报告状态：1 生成中，2 已出具
         public int detectionType;
         public String detectionTime;
         /**

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * The app's open activities, newest last: each is pushed when it is created (BaseActivity) and taken off, and
- * finished, by popActivity.
+ * finished, by popActivity, or taken off when it is destroyed.
  */
 public class StackManager {
     private static final StackManager stackManager = new StackManager();
@@ -24,6 +24,11 @@ public class StackManager {
     /** The newest activity, or null when none is open. */
     public Activity currentActivity() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
+    /** Takes the activity off the stack without finishing it (it is being destroyed). */
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
     }
 
     /** Takes the activity off the stack and finishes it, unless it is finishing already. */

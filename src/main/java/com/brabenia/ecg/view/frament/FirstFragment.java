@@ -410,7 +410,7 @@ public class FirstFragment extends Fragment {
                         // action.
                         if (result.data == null)return;
                         if (result.data.dataIndex == null)return;
-                        isVisible();
+                        if (isVisible()) new RecycleDialogHost(FirstFragment.this).show();
                     }
 
                     @Override
