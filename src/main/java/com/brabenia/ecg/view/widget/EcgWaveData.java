@@ -1,8 +1,7 @@
 package com.brabenia.ecg.view.widget;
 
 /**
- * Interim, until src/main/java/com/brabenia/ecg/view/widget/EcgWaveData.java is written (issue 6, missing classes):
- * one sample of one trace, as EcgSurfaceView and EcgSurfaceView1 read it. Delete this file then.
+ * One sample for the ECG trace: the channel (type) it belongs to and its value, centred on 0.
  */
 public class EcgWaveData {
     public int type;
