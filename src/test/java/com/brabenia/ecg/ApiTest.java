@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.brabenia.ecg.host.BackendServer;
 import com.brabenia.ecg.model.BaseResult;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -219,5 +221,8 @@ public class ApiTest {
         Reply reply = call(Api::getDeviceRecordList);
         assertNotNull(reply.error);
         assertEquals(403, reply.response.code());
+        // MyApplication's interceptor tells the user to log in again
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv);
+        assertEquals("Token失效，请重新登录获取！", toast.getText().toString());
     }
 }
