@@ -1,0 +1,130 @@
+package com.brabenia.ecg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.brabenia.ecg.host.BackendServer;
+import com.brabenia.ecg.model.BaseResult;
+import com.brabenia.ecg.model.BaseResult0;
+import com.brabenia.ecg.model.InfoModel;
+import com.brabenia.ecg.model.InfoRequest;
+import com.galvidor.metacorcmdlib.BleManager;
+import com.galvidor.metacorcmdlib.host.StandInRecorder;
+import com.google.gson.Gson;
+import com.lzy.okgo.callback.StringCallback;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Shared by the screen tests: the world around the app for one test (stand-in server and recorder, a logged-in
+ * user) and waiting while the main looper and its clock move on.
+ */
+public final class Screens {
+    private Screens() {
+    }
+
+    /**
+     * The stand-in recorder in range and a BleManager of this test's app: the device singletons outlive a Robolectric
+     * test (on a phone they live as long as the process), so the one MyApplication made is replaced.
+     */
+    public static StandInRecorder recorder() throws Exception {
+        Field instance = BleManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        BleManager old = (BleManager) instance.get(null);
+        if (old != null) {
+            old.destroy();
+            instance.set(null, null);
+        }
+        StandInRecorder recorder = StandInRecorder.install();
+        BleManager ble = BleManager.getInstance(RuntimeEnvironment.getApplication());
+        Field handler = BleManager.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        while (handler.get(ble) == null) {
+            Thread.sleep(1);
+        }
+        return recorder;
+    }
+
+    /** Runs the main looper in 10 ms steps of its clock until the condition holds (30 s of real time at most). */
+    public static void until(String what, BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; Thread.sleep(2)) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+        }
+        fail("waited in vain for " + what);
+    }
+
+    /**
+     * A user logged in on the stand-in server with the given profile, stored as LoginActivity and InfoActivity store it.
+     */
+    public static BackendServer loggedIn(String phone, String name, String birthday) throws Exception {
+        BackendServer server = BackendServer.start();
+        call(cb -> Api.getCode(cb, phone));
+        BaseResult login = new Gson().fromJson(call(cb -> Api.login(cb, server.smsCode(phone), phone)), BaseResult.class);
+        AppConfig.saveToken(login.data);
+        InfoModel.DataDTO info = new Gson().fromJson(call(Api::info), InfoModel.class).data;
+        InfoRequest request = new InfoRequest();
+        request.memberId = info.memberId;
+        request.userId = info.userId;
+        request.phone = phone;
+        request.name = name;
+        request.birthdate = birthday;
+        request.gender = 1;
+        request.height = 170;
+        request.weight = 65;
+        request.source = "7";
+        call(cb -> Api.saveInfo(cb, request));
+        UserMrg.savePhone(phone);
+        UserMrg.saveMemberId(String.valueOf(info.memberId));
+        UserMrg.saveUserId(String.valueOf(info.userId));
+        UserMrg.saveBirthDay(birthday);
+        UserMrg.saveNickName(name);
+        return server;
+    }
+
+    /** The body of a server call's reply with code 200, delivered on the main looper. */
+    public static String call(Consumer<StringCallback> api) throws InterruptedException {
+        String[] body = new String[1];
+        api.accept(new StringCallback() {
+            @Override
+            public void onSuccess(String s, Call call, Response response) {
+                body[0] = s;
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                body[0] = "{\"code\":\"error\",\"msg\":\"" + e + "\"}";
+            }
+        });
+        until("a server reply", () -> body[0] != null);
+        assertEquals(body[0], "200", new Gson().fromJson(body[0], BaseResult0.class).code);
+        return body[0];
+    }
+
+    /** Starts the activity that an intent names, as the system would. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next activity the app asked to start, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
