@@ -121,9 +121,8 @@ class BindPhoneActivity : BaseActivity() {
                 ToastTheme.show("请输入手机号")
                 return@setOnClickListener
             }
-            // A number is rejected only when its length is not 11 and ValidateUtil.isPhone also
-            // fails, so any 11-character entry passes this check.
-            if (binding.etName.text.toString().length != 11 && !ValidateUtil.isPhone(binding.etName.text.toString() + "")) {
+            // A number is rejected when its length is not 11 or ValidateUtil.isPhone fails.
+            if (binding.etName.text.toString().length != 11 || !ValidateUtil.isPhone(binding.etName.text.toString() + "")) {
                 ToastTheme.show("请输入正确的手机号")
                 return@setOnClickListener
             }

@@ -118,7 +118,7 @@ class SecurityActivity : BaseActivity() {
                 return@setOnClickListener
             }
 
-            if (!(binding.etName.text.toString().length == 11) && !ValidateUtil.isPhone(
+            if (!(binding.etName.text.toString().length == 11) || !ValidateUtil.isPhone(
                     binding.etName.text.toString()
                 )
             ) {

@@ -30,7 +30,7 @@ class SettingActivity : BaseActivity() {
         StatusBarCompat.setStatusBarColor(this, Color.parseColor("#ff0091d8"), true)
         binding.llContainer.setOnClickListener{hideSoftInput(it.getWindowToken())}
         binding.ivLeft.setOnClickListener { StackManager.getStackManager().popActivity(this) }
-        binding.cvv1v11.setOnClickListener { }
+        binding.cvv1v11.setOnClickListener { startActivity(Intent(this, SecurityActivity::class.java)) }
         // The "type" extra selects which page WebViewAct shows. This button passes "2", the next
         // one "1".
         binding.cvv2.setOnClickListener {

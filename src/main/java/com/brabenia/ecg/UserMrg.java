@@ -162,10 +162,12 @@ public class UserMrg {
         if(StackManager.getStackManager().currentActivity() != null){
             AppConfig.clearAllConfig();
             // Fields are blanked with "" rather than removed, so their getters return ""
-            // afterwards. UserId, MemberId, Phone, Sex, Source, tempToken, RecyleTime and User are
-            // not touched here.
+            // afterwards. UserId, MemberId, Phone, tempToken, RecyleTime and User are not touched
+            // here.
             saveBirthDay("");
             saveNickName("");
+            saveSex("");
+            saveSource("");
             saveAlert("");
             saveUserAddress("");
             saveHeight("");

@@ -1,12 +1,19 @@
 package com.brabenia.ecg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brabenia.ecg.host.BackendServer;
 import com.brabenia.ecg.model.BaseResult;
@@ -20,6 +27,8 @@ import com.lzy.okgo.callback.StringCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -126,5 +135,39 @@ public final class Screens {
     /** The next activity the app asked to start, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /**
+     * Taps the shown view that reads text, as a user taps a button: in the pop-up menu or dialog shown last, if one
+     * is showing, else in the activity's window, where DialogX draws its dialogs (newest views first).
+     */
+    public static void press(Activity activity, String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = popup != null && popup.isShowing() ? find(popup.getContentView(), text) : null;
+        if (view == null && dialog != null && dialog.isShowing()) view = find(dialog.getWindow().getDecorView(), text);
+        if (view == null) view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("nothing shown reads " + text, view);
+        // a tap that the text itself does not take goes to the row or card around it
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? view : null;
+    }
+
+    /** The text of the toast shown last (the app's toasts are a layout with R.id.toast_tv), or null. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_tv)).getText().toString();
     }
 }

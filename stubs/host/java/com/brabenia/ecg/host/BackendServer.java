@@ -49,7 +49,7 @@ import okio.Buffer;
  * a call without a known token in Authorization gets HTTP 403. An SMS code is made per phone and only handed to
  * the stand-in's caller (smsCode); no SMS is sent. A finished detection gets a report PDF, served at the URL
  * the report list carries.
- * Tests: BackendServer.start(), then smsCode(phone), account(phone) to look at what is stored.
+ * Tests: BackendServer.start(), then smsCode(phone), account(phone) to look at what is stored, requestCount().
  */
 public final class BackendServer extends Dispatcher {
     private static final String KEEPER = "backend stand-in";
@@ -143,6 +143,11 @@ public final class BackendServer extends Dispatcher {
 
     public synchronized Account account(String phone) {
         return accounts.get(phone);
+    }
+
+    /** How many requests have reached the server since it started. */
+    public int requestCount() {
+        return server.getRequestCount();
     }
 
     @Override
