@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -78,8 +79,10 @@ public class CusReportActivity extends BaseActivity {
     }
 
     private void loadPdf() {
-        // If a file already exists at this path, it is shown without any network request.
+        // If a file already exists at this path, it is shown without any network request. A URL
+        // is downloaded once into the app's files, under its own file name, and shown from there.
         currentPdfFile = new File(pdfUrl);
+        if (!currentPdfFile.exists()) currentPdfFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "metaCor/pdf/" + currentPdfFile.getName());
         if (currentPdfFile.exists()) {
             displayPdf(currentPdfFile);
             // Share is shown only once a file is displayed. downloadPdf hides it until onSuccess.

@@ -44,7 +44,12 @@ public class CrashyReporter {
         throwable.printStackTrace(new PrintWriter(trace));
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         String text = time + " thread " + thread.getName() + "\n" + trace;
-        File file = new File(logDir, "crash_" + System.currentTimeMillis() + ".txt");
+        long now = System.currentTimeMillis();
+        File file = new File(logDir, "crash_" + now + ".txt");
+        // a second crash within the same millisecond gets its own file, sorted after the first
+        for (int n = 1; file.exists(); n++) {
+            file = new File(logDir, "crash_" + now + "_" + n + ".txt");
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(text.getBytes(StandardCharsets.UTF_8));
         } catch (IOException ignored) {

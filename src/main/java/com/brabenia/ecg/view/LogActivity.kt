@@ -21,10 +21,10 @@ class LogActivity : AppCompatActivity() {
         setContentView(R.layout.activity_log)
 
         // A null log list skips the loop and leaves the view with its layout text.
-        CrashyReporter.getLogsAsStrings()?.iterator()?.forEach { message ->
+        CrashyReporter.getLogsAsStrings()?.iterator()?.withIndex()?.forEach { (index, message) ->
             Log.d("CRASHY", "WITH CRASH REASON: \n")
             val textView: TextView =findViewById(R.id.test)
-            textView.text=message
+            textView.text=if (index == 0) message else "${textView.text}\n$message"
             textView.movementMethod=ScrollingMovementMethod()
 
             //will show what CrashyLog holds in String format

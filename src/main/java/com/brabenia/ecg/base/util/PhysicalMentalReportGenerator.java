@@ -417,10 +417,8 @@ public class PhysicalMentalReportGenerator {
         
         // 自主神经平衡指标（5段）- 使用新风格
         String[] balanceLabels = {"异常", "临界", "正常", "偏异", "异常"};
-        // The display value -4.5 lies below the range -4..4, so the marker clamps to the left end
-        // at a positionX of 110.
         addNewStyleIndicator(analysisItem1, "自主神经平衡", report.getAutonomicNervousBalance(), 
-                          balanceLabels, -4.5f, -4, 4);
+                          balanceLabels, report.getAutonomicNervousBalance(), -4, 4);
 
         containerDiv.add(analysisItem1);
         document.add(containerDiv);
@@ -440,21 +438,18 @@ public class PhysicalMentalReportGenerator {
         
         // 自主神经活性（3段）- 使用新风格
         String[] activityLabels = {"差", "一般", "好"};
-        // 52 in 0..100 gives 52%, so positionX is 141.2.
         addNewStyleIndicator(analysisItem2, "自主神经活性", report.getAutonomicNervousActivity(), 
-                          activityLabels, 52, 0, 100);
+                          activityLabels, report.getAutonomicNervousActivity(), 0, 100);
         
         // 身体压力指数（3段）- 使用新风格
         String[] bodyStressLabels = {"差", "一般", "好"};
-        // 4.3 in 0..5 gives 86%, so positionX is 161.6.
         addNewStyleIndicator(analysisItem2, "身体压力指数", report.getPhysicalStressIndex(), 
-                          bodyStressLabels, 4.3F, 0, 5);
+                          bodyStressLabels, report.getPhysicalStressIndex(), 0, 5);
         
         // 心理压力指数（3段）- 使用新风格
         String[] mentalStressLabels = {"差", "一般", "好"};
-        // 0.5 in -4..2 gives 4.5 / 6 = 75%, so positionX is 155.
         addNewStyleIndicator(analysisItem2, "心理压力指数", report.getPsychologicalStressIndex(), 
-                          mentalStressLabels, 0.5F, -4, 2);
+                          mentalStressLabels, report.getPsychologicalStressIndex(), -4, 2);
 
         containerDiv.add(analysisItem2);
         document.add(containerDiv);
@@ -470,15 +465,13 @@ public class PhysicalMentalReportGenerator {
         
         // 抗压指数（3段）- 使用新风格
         String[] stressResistanceLabels = {"差", "一般", "好"};
-        // 70 in 0..100 gives 70%, so positionX is 152.
         addNewStyleIndicator(analysisItem3, "抗压指数", report.getStressResistanceIndex(), 
-                          stressResistanceLabels, 70, 0, 100);
+                          stressResistanceLabels, report.getStressResistanceIndex(), 0, 100);
         
         // 身体恢复指数（3段）- 使用新风格
         String[] bodyRecoveryLabels = {"差", "一般", "好"};
-        // 50 in 0..100 gives 50%, so positionX is 140.
         addNewStyleIndicator(analysisItem3, "身体恢复指数", report.getBodyRecoveryIndex(), 
-                          bodyRecoveryLabels, 50, 0, 100);
+                          bodyRecoveryLabels, report.getBodyRecoveryIndex(), 0, 100);
 
         containerDiv.add(analysisItem3);
         document.add(containerDiv);
@@ -889,9 +882,9 @@ public class PhysicalMentalReportGenerator {
             return "良好的身体机能和活力水平";
         } else if ("一般".equals(healthStatus)) {
             return "正常的身体机能和活力水平";
-        } else if ("较差".equals(healthStatus)) {
+        } else if ("疲惫".equals(healthStatus)) {
             return "稍低的身体机能和活力水平，需要注意休息";
-        } else if ("很差".equals(healthStatus) || "极低".equals(healthStatus)) {
+        } else if ("疲乏".equals(healthStatus) || "极低".equals(healthStatus)) {
             return "较低的身体机能和活力水平，需要加强休息和调理";
         }
         return "良好的身体机能和活力水平";
