@@ -51,22 +51,24 @@ class MainActivity : BaseActivity() {
         StatusBarCompat.setStatusBarColor(this, Color.WHITE, true)
         initFragments()
         initMagicIndicator()
-        // The indicator starts on tab 0 without animation before any saved position is applied.
-        mFragmentContainerHelper.handlePageSelected(0, false)
         if (savedInstanceState != null) {
             position = savedInstanceState.getInt("position")
         }
+        // The indicator starts, without animation, on the tab whose page is shown below.
+        mFragmentContainerHelper.handlePageSelected(position, false)
         // Position is 0 on a fresh start; otherwise it is the tab saved in the bundle.
         switchPages(position)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // On Android 13 and later notifications need a runtime permission.
             if (ActivityCompat.checkSelfPermission(this, POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
-                // With no rationale to show, the system will not show a prompt again, so the
-                // settings screen is opened instead.
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, POST_NOTIFICATIONS)) {
+                // With no rationale to show after the first request, the system will not show a
+                // prompt again, so the settings screen is opened instead.
+                val asked = getPreferences(MODE_PRIVATE)
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, POST_NOTIFICATIONS) && asked.getBoolean(POST_NOTIFICATIONS, false)) {
                     enableNotification(this)
                 } else {
+                    asked.edit().putBoolean(POST_NOTIFICATIONS, true).apply()
                     ActivityCompat.requestPermissions(this, arrayOf(POST_NOTIFICATIONS), 100)
                 }
             }
