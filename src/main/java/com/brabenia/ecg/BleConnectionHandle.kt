@@ -72,6 +72,8 @@ object BleConnectionHandle {
     private val handler = Handler(Looper.getMainLooper())
     private val bleManager get() = getBleManager()
     private val scanInterval = 3000L // 3秒扫描间隔
+    // The signal strength the search screen saw for the device being connected, sent with its new record
+    private var scannedRssi = 0
 
     // 标识是否是app启动后的首次连接
     private var isFirstAppLaunch = true
@@ -333,6 +335,7 @@ object BleConnectionHandle {
         LogUtil.d("BleConnectionHandle", "Connecting from scan interface, setting isFirstAppLaunch to false")
         
         // 从扫描界面发起的连接，直接连接
+        scannedRssi = deviceRecord.rssi
         bleManager.connectBleDev(deviceRecord.deviceId, mBleGattCallback)
     }
 
@@ -493,13 +496,14 @@ object BleConnectionHandle {
     /**
      * Runs serial number, then version, then the server add. Each step starts only after the
      * previous one succeeds. Any failure calls onFailure once and ends the chain. The record sent
-     * to the server takes its deviceId and name from the connected device.
+     * to the server takes its deviceId and name from the connected device, its rssi from the scan.
      */
     private fun getDeviceSerialAndVersion(bleDevice: BleDevice, onSuccess: () -> Unit, onFailure: (String) -> Unit) {
         val deviceRecord = DeviceRecordResult.DeviceRecord()
         deviceRecord.deviceId = bleDevice.mac
         deviceRecord.deviceName = bleDevice.name
-        bleManager.handleGetBleSerialNum(SerialNumCode.FIRMWARE_REVERSION, object : BleGetBleSerialNumCmdCallback() {
+        deviceRecord.rssi = scannedRssi
+        bleManager.handleGetBleSerialNum(SerialNumCode.SERIAL_NUMBER, object : BleGetBleSerialNumCmdCallback() {
             override fun onGetBleSerialNumCmdResponse(serialNo: String, type: Int) {
                 LogUtil.d("device", "SerialNum:$serialNo type:$type")
                 deviceRecord.serialNo = serialNo

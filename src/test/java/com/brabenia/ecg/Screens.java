@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.brabenia.ecg.host.BackendServer;
 import com.brabenia.ecg.model.BaseResult;
@@ -16,12 +18,15 @@ import com.brabenia.ecg.model.InfoRequest;
 import com.galvidor.metacorcmdlib.BleManager;
 import com.galvidor.metacorcmdlib.host.StandInRecorder;
 import com.google.gson.Gson;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.lzy.okgo.callback.StringCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -95,6 +100,8 @@ public final class Screens {
         UserMrg.saveUserId(String.valueOf(info.userId));
         UserMrg.saveBirthDay(birthday);
         UserMrg.saveNickName(name);
+        UserMrg.saveSex("1");
+        UserMrg.saveSource("7");
         return server;
     }
 
@@ -121,6 +128,20 @@ public final class Screens {
     /** Starts the activity that an intent names, as the system would. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the button with this label on the DialogX message dialog on top (DialogTheme's dialogs). */
+    public static void press(String label) {
+        List<BaseDialog> dialogs = BaseDialog.getRunningDialogList();
+        MessageDialog.DialogImpl dialog = ((MessageDialog) dialogs.get(dialogs.size() - 1)).getDialogImpl();
+        for (TextView button : new TextView[]{dialog.btnSelectPositive, dialog.btnSelectNegative, dialog.btnSelectOther}) {
+            if (button.getVisibility() == View.VISIBLE && label.contentEquals(button.getText())) {
+                button.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no button " + label + " on the dialog " + dialog.txtDialogTitle.getText());
     }
 
     /** The next activity the app asked to start, or null. */

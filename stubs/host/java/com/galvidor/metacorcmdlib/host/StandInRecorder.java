@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
  * Stand-in for the MetaCor ECG recorder, a device that is not rebuilt. It lives on Robolectric's
  * Bluetooth shadows: it advertises as "MetaCor…" with its serial as the manufacturer data, offers
  * the UART service (write 6e400002, notify 6e400003), answers each command frame in the frame
- * format CmdDecoder documents, pushes battery/dock/saving status, streams a synthetic ECG while
+ * format CmdDecoder documents, pushes battery/dock (every 5 s) and saving status, streams a synthetic ECG while
  * started, and in a save mode records hourly blocks of packed 12-bit pages as its caller advances
  * its clock. Everything it does runs on its own thread, and it notifies in 20-byte pieces.
  */
@@ -61,6 +61,7 @@ public class StandInRecorder {
     private static final int SAMPLES_PER_PAGE = 1024;
     private static final int SAMPLES_PER_WAVE = 25;
     private static final int MEMORY_HOURS = 48;
+    private static final long STATUS_PERIOD_MS = 5000;
 
     private final ScheduledExecutorService device = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread thread = new Thread(r, "stand-in recorder");
@@ -77,6 +78,7 @@ public class StandInRecorder {
     private int runByte = RunMode.STOP.getMode();
     private int rateCode = 3;
     private long deviceTime;
+    private long lastStatus;
     private long streamStart;
     private long streamed;
     private boolean streaming;
@@ -111,6 +113,7 @@ public class StandInRecorder {
         advertise(adv, 0xFF, SERIAL.getBytes(StandardCharsets.US_ASCII));
         ShadowBluetoothLeScanner scanner = Shadow.extract(adapter.getBluetoothLeScanner());
         scanner.addScanResult(new ScanResult(device, ScanRecord.parseFromBytes(adv.toByteArray()), -58, 0));
+        recorder.device.scheduleWithFixedDelay(recorder::pushStatus, 10, 10, TimeUnit.MILLISECONDS);
         return recorder;
     }
 
@@ -471,6 +474,15 @@ public class StandInRecorder {
             streamed += SAMPLES_PER_WAVE;
         }
         device.schedule(this::stream, 10, TimeUnit.MILLISECONDS);
+    }
+
+    // Battery and dock again every few seconds of the (Robolectric) clock, as the recorder reports them.
+    private void pushStatus() {
+        if (SystemClock.uptimeMillis() - lastStatus >= STATUS_PERIOD_MS) {
+            lastStatus = SystemClock.uptimeMillis();
+            pushBattery();
+            send(0x41, 0, 0);
+        }
     }
 
     private void pushBattery() {

@@ -343,9 +343,9 @@ public class DeviceBindListActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Shows the part between the first and second colon. For example
-                                // "FW:1.2.3" shows "1.2.3".
-                                tvVersion.setText(getString(R.string.MyAccount_Device_Version) + string.split(":")[1]);
+                                // Shows the part after the first colon, or the whole string when
+                                // it has none. For example "FW:1.2.3" shows "1.2.3".
+                                tvVersion.setText(getString(R.string.MyAccount_Device_Version) + string.substring(string.indexOf(':') + 1));
                             }
                         });
 
@@ -369,7 +369,7 @@ public class DeviceBindListActivity extends BaseActivity {
                     }
                 });
                 //返回设备序列号
-                BleManager.getInstance(MyApplication.getInstance()).handleGetBleSerialNum(SerialNumCode.FIRMWARE_REVERSION, new BleGetBleSerialNumCmdCallback() {
+                BleManager.getInstance(MyApplication.getInstance()).handleGetBleSerialNum(SerialNumCode.SERIAL_NUMBER, new BleGetBleSerialNumCmdCallback() {
                     @Override
                     public void onGetBleSerialNumCmdResponse(String serialNum, int type) {
                         LogUtil.d("device", "SerialNum:" + serialNum + " type:" + type);

@@ -336,7 +336,7 @@ public class EcgSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
             if (i != 0) {
                 mPaint.setColor(Color.parseColor("#F7F7F7"));
                 for (int j = 1; j <= 4; j++) {
-                    canvas.drawLine(0, i * mYGridWidth - j / 5.f * mXGridWidth, mWidth, i * mYGridWidth - j / 5.f * mXGridWidth, mPaint);
+                    canvas.drawLine(0, i * mYGridWidth - j / 5.f * mYGridWidth, mWidth, i * mYGridWidth - j / 5.f * mYGridWidth, mPaint);
                 }
             }
             mPaint.setColor(mGridColor);
