@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
  * Stand-in for the MetaCor ECG recorder, a device that is not rebuilt. It lives on Robolectric's
  * Bluetooth shadows: it advertises as "MetaCor…" with its serial as the manufacturer data, offers
  * the UART service (write 6e400002, notify 6e400003), answers each command frame in the frame
- * format CmdDecoder documents, pushes battery/dock (every 5 s) and saving status, streams a synthetic ECG while
+ * format CmdDecoder documents, pushes battery/dock/saving status, streams a synthetic ECG while
  * started, and in a save mode records hourly blocks of packed 12-bit pages as its caller advances
  * its clock. Everything it does runs on its own thread, and it notifies in 20-byte pieces.
  */
