@@ -104,6 +104,8 @@ public final class Screens {
         UserMrg.saveUserId(String.valueOf(info.userId));
         UserMrg.saveBirthDay(birthday);
         UserMrg.saveNickName(name);
+        UserMrg.saveSex("1");
+        UserMrg.saveSource("7");
         return server;
     }
 
@@ -131,6 +133,7 @@ public final class Screens {
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
+
 
     /** The next activity the app asked to start, or null. */
     public static Intent nextStarted() {
