@@ -312,8 +312,11 @@ public class BleManager {
                                         bleGetEveryBlkInfoCmdCallback.onBleGetEveryBlkInfoCmdResponse(blockInfoModel);
                                     } else {
                                         UserInfoModel userInfoModel = (UserInfoModel) msg.obj;
-                                        bleGetEveryBlkInfoCmdCallback.onBleGetEveryBlkInfoCmdResponse(userInfoModel);
+                                        // Cleared before the call: the reply's handler may already
+                                        // ask for block info, which registers the next callback.
+                                        BleGetEveryBlkInfoCmdCallback callback = bleGetEveryBlkInfoCmdCallback;
                                         bleGetEveryBlkInfoCmdCallback = null;
+                                        callback.onBleGetEveryBlkInfoCmdResponse(userInfoModel);
                                     }
                                 }
                                 // The same message code also answers the set-user-info command,

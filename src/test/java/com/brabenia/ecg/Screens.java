@@ -5,23 +5,31 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.brabenia.ecg.host.BackendServer;
 import com.brabenia.ecg.model.BaseResult;
 import com.brabenia.ecg.model.BaseResult0;
+import com.brabenia.ecg.model.DeviceRecordResult;
 import com.brabenia.ecg.model.InfoModel;
 import com.brabenia.ecg.model.InfoRequest;
 import com.galvidor.metacorcmdlib.BleManager;
+import com.galvidor.metacorcmdlib.bluetooth.data.BleDevice;
+import com.galvidor.metacorcmdlib.bluetooth.exception.BleException;
 import com.galvidor.metacorcmdlib.host.StandInRecorder;
 import com.google.gson.Gson;
+import com.kongzue.dialogx.dialogs.MessageDialog;
+import com.kongzue.dialogx.interfaces.BaseDialog;
 import com.lzy.okgo.callback.StringCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -95,6 +103,8 @@ public final class Screens {
         UserMrg.saveUserId(String.valueOf(info.userId));
         UserMrg.saveBirthDay(birthday);
         UserMrg.saveNickName(name);
+        UserMrg.saveSex("1");
+        UserMrg.saveSource("7");
         return server;
     }
 
@@ -126,5 +136,52 @@ public final class Screens {
     /** The next activity the app asked to start, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The stand-in recorder bound to the logged-in user and connected, as the search screen's "Next" leaves it. */
+    public static void bind() throws InterruptedException {
+        BleConnectionHandle.curDeviceRecord = null;
+        // the search screen listens while it connects, not a screen that an earlier test left open
+        BleConnectionHandle.setBleConnectionListener(new BleConnectionListener() {
+            public void onConnectFail(BleDevice bleDevice, BleException exception) {
+            }
+
+            public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
+            }
+
+            public void onDisConnected(BleDevice bleDevice, BluetoothGatt gatt, int status, boolean isActiveDisConnected) {
+            }
+        });
+        DeviceRecordResult.DeviceRecord record = new DeviceRecordResult.DeviceRecord();
+        record.deviceId = StandInRecorder.MAC;
+        BleConnectionHandle.startConnectDeviceByDeviceRecord(record);
+        until("the recorder bound", () -> BleConnectionHandle.curDeviceRecord != null);
+    }
+
+    /**
+     * Waits for a DialogX message dialog (DialogTheme's dialogs) with a button of this label, taps that button, waits
+     * for the dialog to close and returns its message.
+     */
+    public static String press(String label) throws InterruptedException {
+        TextView[] button = new TextView[1];
+        MessageDialog[] shown = new MessageDialog[1];
+        until("a dialog offering " + label, () -> {
+            List<BaseDialog> dialogs = BaseDialog.getRunningDialogList();
+            for (int i = dialogs == null ? -1 : dialogs.size() - 1; i >= 0; i--) {
+                MessageDialog.DialogImpl impl = dialogs.get(i) instanceof MessageDialog && dialogs.get(i).isShow()
+                        ? ((MessageDialog) dialogs.get(i)).getDialogImpl() : null;
+                for (TextView b : impl == null ? new TextView[0] : new TextView[]{impl.btnSelectPositive, impl.btnSelectNegative, impl.btnSelectOther}) {
+                    if (b.isShown() && label.contentEquals(b.getText())) {
+                        shown[0] = (MessageDialog) dialogs.get(i);
+                        button[0] = b;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        button[0].performClick();
+        until("the dialog closing", () -> !shown[0].isShow());
+        return String.valueOf(shown[0].getMessage());
     }
 }

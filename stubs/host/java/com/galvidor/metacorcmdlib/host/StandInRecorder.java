@@ -169,6 +169,22 @@ public class StandInRecorder {
         });
     }
 
+    /**
+     * Holds a finished recording of the given hours at the current rate (500 Hz unless changed), as if the phone with
+     * this number had written its user info and run a 24-hour recording that long: the quick way to a recorder with
+     * data.
+     */
+    public void holdRecording(String phone, int hours) {
+        call(() -> {
+            userInfo = new byte[124];
+            // the user info record: name 20 bytes, then the phone number in 16
+            put(userInfo, 20, phone.getBytes(StandardCharsets.US_ASCII), phone.length());
+            startSaving(DeviceSaveMode.AUTO_SAVE_MODE, hours);
+            return null;
+        });
+        advanceHours(hours);
+    }
+
     public int blockCount() {
         return call(blocks::size);
     }
@@ -346,12 +362,8 @@ public class StandInRecorder {
                 send(0x63, 0x7E);
                 return;
             }
-            saveMode = mode == 1 ? DeviceSaveMode.SAVE_MODE : mode == 3 ? DeviceSaveMode.AUTO_SAVE_MODE : DeviceSaveMode.AUTO_SAVE_WITH_INDEX;
             rateCode = code;
-            saveHours = p[1] & 0xff;
-            saveStart = openStart = (int) deviceTime;
-            saveElapsed = openSeconds = 0;
-            savingStatus = 1;
+            startSaving(mode == 1 ? DeviceSaveMode.SAVE_MODE : mode == 3 ? DeviceSaveMode.AUTO_SAVE_MODE : DeviceSaveMode.AUTO_SAVE_WITH_INDEX, p[1] & 0xff);
         } else if (mode == 2) {
             closeBlock();
             saveMode = DeviceSaveMode.NORMAL_MODE;
@@ -367,6 +379,14 @@ public class StandInRecorder {
         }
         send(0x63, HexUtils.catByteArrays(new byte[]{p[0], p[1]}, HexUtils.intToBytesLE(saveStart)));
         pushSaving();
+    }
+
+    private void startSaving(DeviceSaveMode mode, int hours) {
+        saveMode = mode;
+        saveHours = hours;
+        saveStart = openStart = (int) deviceTime;
+        saveElapsed = openSeconds = 0;
+        savingStatus = 1;
     }
 
     private void closeBlock() {

@@ -1199,9 +1199,8 @@ public class QxActivity extends BaseActivity {
 
         final WaveView1 wv = findViewById(R.id.wv);
 
-        // This line reads the current device record without a null check. The screen therefore
-        // requires a device record to be set before it is created.
-        tv1.setText((UserMrg.getNickName() != null ? UserMrg.getNickName() : "---") + "    " + BleConnectionHandle.curDeviceRecord.serialNo);
+        // Without a device record (its list may still be loading) the serial shows "---".
+        tv1.setText((UserMrg.getNickName() != null ? UserMrg.getNickName() : "---") + "    " + (BleConnectionHandle.curDeviceRecord != null ? BleConnectionHandle.curDeviceRecord.serialNo : "---"));
 
         // This listener replaces any previous one in BleConnectionHandle. A failed connection or a
         // disconnect closes the screen.
@@ -1210,7 +1209,7 @@ public class QxActivity extends BaseActivity {
             public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
                 LogUtil.i(TAG, "蓝牙连接成功 - 设备: " + bleDevice.getMac() + ", 状态: " + status);
                 setRssiDataView();
-                btnNext.setText(getString(R.string.EcgMonitoring_Start_Monitoring));
+                btnNext.setText(getString(R.string.Emotion_Start_Monitoring));
                 initData();
             }
 
@@ -1622,6 +1621,9 @@ public class QxActivity extends BaseActivity {
      * label unchanged.
      */
     private void setRssiDataView() {
+        if (BleConnectionHandle.curDeviceRecord == null) {
+            return;
+        }
         if (BleConnectionHandle.curDeviceRecord.rssi <= -90) {
             tv4.setText(getString(R.string.EcgMonitoring_Signal_Poor));
         }

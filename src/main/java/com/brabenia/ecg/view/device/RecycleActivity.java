@@ -248,17 +248,6 @@ public class RecycleActivity extends BaseActivity {
         isActivityDestroyed = false;
         cancelTimer(); // 确保清理之前的Timer
 
-        // 检查同步状态，避免重复启动
-        SyncStateManager syncManager = SyncStateManager.getInstance();
-        // A sync that is already running for this device is resumed, and the rest of the setup is
-        // skipped.
-        if (BleConnectionHandle.curDeviceRecord != null &&
-                syncManager.isDeviceSyncing(BleConnectionHandle.curDeviceRecord.deviceId)) {
-            LogUtil.i(TAG, "检测到设备正在同步中，恢复同步状态");
-            restoreSyncState();
-            return;
-        }
-
         tvStatus = (TextView) findViewById(R.id.tvStatus);
         tvStatus1 = (TextView) findViewById(R.id.tvStatus1);
         tv = (TextView) findViewById(R.id.tv);
@@ -271,6 +260,17 @@ public class RecycleActivity extends BaseActivity {
                 finish();
             }
         });
+
+        // 检查同步状态，避免重复启动
+        SyncStateManager syncManager = SyncStateManager.getInstance();
+        // A sync that is already running for this device is resumed, and the rest of the setup is
+        // skipped.
+        if (BleConnectionHandle.curDeviceRecord != null &&
+                syncManager.isDeviceSyncing(BleConnectionHandle.curDeviceRecord.deviceId)) {
+            LogUtil.i(TAG, "检测到设备正在同步中，恢复同步状态");
+            restoreSyncState();
+            return;
+        }
 
         // 检查网络
         if (!Connectivities.isConnected(this)) {
@@ -1428,11 +1428,9 @@ public class RecycleActivity extends BaseActivity {
                                     @Override
                                     public void onBleGetEveryBlkInfoCmdResponse(UserInfoModel userInfoModel) {
                                         // Only the first 11 characters of the number stored on the
-                                        // device are compared. substring(0, 11) throws
-                                        // StringIndexOutOfBoundsException when the stored number
-                                        // is shorter than that.
-                                        LogUtil.data("从设备中获取到的手机号: " +userInfoModel.getPhoneNo().substring(0, 11) + " - 登录的手机号:  " + UserMrg.getPhone());
-                                        if (userInfoModel != null && !userInfoModel.getPhoneNo().isEmpty() && userInfoModel.getPhoneNo().substring(0, 11).equals(UserMrg.getPhone())) {
+                                        // device are compared.
+                                        LogUtil.data("从设备中获取到的手机号: " +userInfoModel.getPhoneNo() + " - 登录的手机号:  " + UserMrg.getPhone());
+                                        if (userInfoModel != null && userInfoModel.getPhoneNo().length() >= 11 && userInfoModel.getPhoneNo().substring(0, 11).equals(UserMrg.getPhone())) {
                                             handler.sendEmptyMessage(HANDLER_GET_SAVE_BLOCK_INFO);
                                         } else {
                                             runOnUiThread(() -> {
