@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LoginTest {
 
     /** The login screen, its consent sheet agreed to. */
-    private static LoginActivity agreed() {
+    private static LoginActivity agreed() throws InterruptedException {
         AppConfig.clearToken();
         LoginActivity login = Screens.start(LoginActivity.class, null);
         Screens.press(login, "同意");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,9 +19,12 @@ import android.widget.Toast;
 import com.brabenia.ecg.host.BackendServer;
 import com.brabenia.ecg.model.BaseResult;
 import com.brabenia.ecg.model.BaseResult0;
+import com.brabenia.ecg.model.DeviceRecordResult;
 import com.brabenia.ecg.model.InfoModel;
 import com.brabenia.ecg.model.InfoRequest;
 import com.galvidor.metacorcmdlib.BleManager;
+import com.galvidor.metacorcmdlib.bluetooth.data.BleDevice;
+import com.galvidor.metacorcmdlib.bluetooth.exception.BleException;
 import com.galvidor.metacorcmdlib.host.StandInRecorder;
 import com.google.gson.Gson;
 import com.lzy.okgo.callback.StringCallback;
@@ -141,19 +145,27 @@ public final class Screens {
     }
 
     /**
-     * Taps the shown view that reads text, as a user taps a button: in the pop-up menu or dialog shown last, if one
-     * is showing, else in the activity's window, where DialogX draws its dialogs (newest views first).
+     * Taps the shown view that reads text, as a user taps a button, waiting for it to show: in the pop-up menu or
+     * dialog shown last, if one is showing, else in the activity's window, where DialogX draws its dialogs (newest
+     * views first).
      */
-    public static void press(Activity activity, String text) {
+    public static void press(Activity activity, String text) throws InterruptedException {
+        View[] view = {shown(activity, text)};
+        if (view[0] == null) {
+            until("something reading " + text, () -> (view[0] = shown(activity, text)) != null);
+        }
+        // a tap that the text itself does not take goes to the row or card around it
+        while (!view[0].isClickable() && view[0].getParent() instanceof View) view[0] = (View) view[0].getParent();
+        view[0].performClick();
+    }
+
+    /** The shown view that reads text, looked for as press looks for it, or null. */
+    public static View shown(Activity activity, String text) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = popup != null && popup.isShowing() ? find(popup.getContentView(), text) : null;
         if (view == null && dialog != null && dialog.isShowing()) view = find(dialog.getWindow().getDecorView(), text);
-        if (view == null) view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("nothing shown reads " + text, view);
-        // a tap that the text itself does not take goes to the row or card around it
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        return view != null ? view : find(activity.getWindow().getDecorView(), text);
     }
 
     private static View find(View view, String text) {
@@ -172,5 +184,25 @@ public final class Screens {
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_tv)).getText().toString();
+    }
+
+    /** The stand-in recorder bound to the logged-in user and connected, as the search screen's "Next" leaves it. */
+    public static void bind() throws InterruptedException {
+        BleConnectionHandle.curDeviceRecord = null;
+        // the search screen listens while it connects, not a screen that an earlier test left open
+        BleConnectionHandle.setBleConnectionListener(new BleConnectionListener() {
+            public void onConnectFail(BleDevice bleDevice, BleException exception) {
+            }
+
+            public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
+            }
+
+            public void onDisConnected(BleDevice bleDevice, BluetoothGatt gatt, int status, boolean isActiveDisConnected) {
+            }
+        });
+        DeviceRecordResult.DeviceRecord record = new DeviceRecordResult.DeviceRecord();
+        record.deviceId = StandInRecorder.MAC;
+        BleConnectionHandle.startConnectDeviceByDeviceRecord(record);
+        until("the recorder bound", () -> BleConnectionHandle.curDeviceRecord != null);
     }
 }

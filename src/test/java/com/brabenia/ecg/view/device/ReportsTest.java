@@ -34,9 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.time.LocalDateTime;
 
 // J18 report lists, J19 report detail and PDF viewer, J20 PDF report generator.
@@ -116,6 +118,7 @@ public class ReportsTest {
         assertTrue(cached.setLastModified(1_000_000L));
         ReportDetailActivity again = shown(open);
         assertEquals("the second time the cached file is shown, not downloaded again", 1_000_000L, cached.lastModified());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3)); // the share button takes no tap in the first 2 s
         again.findViewById(R.id.iv1).performClick();
         Intent share = Screens.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
