@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.brabenia.ecg.host.BackendServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +36,11 @@ public class AccountTest {
         assertEquals("王五 0 6 1985-03-02 170 72", String.join(" ", account.name, account.gender, account.source,
                 account.birthdate, account.height, account.weight));
         assertEquals("王五 0 6 72", String.join(" ", UserMrg.getNickName(), UserMrg.getSex(), UserMrg.getSource(), UserMrg.getWeight()));
+    }
+
+    @After
+    public void closeAll() throws Exception {
+        Screens.closeAll();
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.brabenia.ecg.view.device.HealthListActivity;
 import com.brabenia.ecg.view.device.HeartKnowledgeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,11 @@ public class GuidePagesTest {
         assertEquals(guide.getString(R.string.MyAccount_FAQ_Content2), ((TextView) answer.findViewById(R.id.tvVersion)).getText().toString());
         answer.findViewById(R.id.iv3).performClick();
         assertEquals(ImagePreviewActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
+    @After
+    public void closeAll() throws Exception {
+        Screens.closeAll();
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.brabenia.ecg.host.BackendServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ public class LoginTest {
         Screens.press(login, "同意");
         assertTrue(login.binding.rbRegisterClause.isChecked());
         return login;
+    }
+
+    @After
+    public void closeAll() throws Exception {
+        Screens.closeAll();
     }
 
     /** Asks for a code, types the one the stand-in sent and logs in; the screen the app starts next. */

@@ -35,6 +35,7 @@ import com.galvidor.metacorcmdlib.constants.SaveMode;
 import com.galvidor.metacorcmdlib.host.StandInRecorder;
 import com.syvero.fe.view.frament.MeFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,9 +49,14 @@ public class MainTabsTest {
 
     private static final String PHONE = "13800138008";
 
+    @After
+    public void closeAll() throws Exception {
+        Screens.closeAll();
+    }
+
     @Test
     public void tabsShowTheirFragmentsAndSurviveRecreation() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Screens.started(Robolectric.buildActivity(MainActivity.class).setup());
         // API 33+: the first start asks for the notification permission rather than opening the settings
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(main.get()).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", Screens.nextStarted().getAction());
@@ -78,7 +84,7 @@ public class MainTabsTest {
     @Test
     public void homeShowsTheTimeOfARunningRecording() throws Exception {
         StandInRecorder recorder = bound();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Screens.started(Robolectric.buildActivity(MainActivity.class).setup());
         TextView card = main.get().findViewById(R.id.tvDevice);
         assertEquals(main.get().getString(R.string.HomePage_ECG_Monitoring), card.getText().toString());
         Screens.until("the home tab's first queries to the recorder", () -> recorder.lastCommand(0x65) != null);

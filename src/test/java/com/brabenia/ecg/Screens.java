@@ -31,10 +31,13 @@ import com.lzy.okgo.callback.StringCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -55,13 +58,7 @@ public final class Screens {
      * test (on a phone they live as long as the process), so the one MyApplication made is replaced.
      */
     public static StandInRecorder recorder() throws Exception {
-        Field instance = BleManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        BleManager old = (BleManager) instance.get(null);
-        if (old != null) {
-            old.destroy();
-            instance.set(null, null);
-        }
+        stopDeviceLayer();
         StandInRecorder recorder = StandInRecorder.install();
         BleManager ble = BleManager.getInstance(RuntimeEnvironment.getApplication());
         Field handler = BleManager.class.getDeclaredField("handler");
@@ -133,9 +130,40 @@ public final class Screens {
         return body[0];
     }
 
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     /** Starts the activity that an intent names, as the system would. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return started(Robolectric.buildActivity(type, intent).setup()).get();
+    }
+
+    /** Keeps a started activity for closeAll. */
+    public static <C extends ActivityController<?>> C started(C controller) {
+        started.add(controller);
+        return controller;
+    }
+
+    /**
+     * After a test, as the system does when the app goes away: the started activities are destroyed (their windows
+     * gone) and the device layer stopped, so that no thread the test left (a code countdown, a recorder callback)
+     * lays out an old screen while the next test's app is made.
+     */
+    public static void closeAll() throws Exception {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+        stopDeviceLayer();
+    }
+
+    private static void stopDeviceLayer() throws Exception {
+        Field instance = BleManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        BleManager ble = (BleManager) instance.get(null);
+        if (ble != null) {
+            ble.destroy();
+            instance.set(null, null);
+        }
     }
 
 

@@ -14,6 +14,7 @@ import com.brabenia.ecg.Screens;
 import com.brabenia.ecg.base.util.CrashHandlerTest;
 import com.crazylegend.crashyreporter.CrashyReporter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ public class LogViewerTest {
         });
         worker.start();
         worker.join();
+    }
+
+    @After
+    public void closeAll() throws Exception {
+        Screens.closeAll();
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.brabenia.ecg.model.DeviceRecordResult;
 import com.galvidor.metacorcmdlib.host.StandInRecorder;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class DeviceBindTest {
     private static final String PHONE = "13900000011";
     private StandInRecorder recorder;
     private BackendServer server;
+
+    @After
+    public void closeAll() throws Exception {
+        Screens.closeAll();
+    }
 
     @Before
     public void setUp() throws Exception {

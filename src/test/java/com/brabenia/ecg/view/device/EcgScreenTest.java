@@ -21,6 +21,7 @@ import com.galvidor.metacorcmdlib.constants.RunMode;
 import com.galvidor.metacorcmdlib.host.StandInRecorder;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,11 @@ import java.util.function.BooleanSupplier;
 public class EcgScreenTest {
     private static final String PHONE = "13900000013";
     private StandInRecorder recorder;
+
+    @After
+    public void closeAll() throws Exception {
+        Screens.closeAll();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -16,6 +16,7 @@ import com.brabenia.ecg.host.BackendServer;
 import com.galvidor.metacorcmdlib.constants.RunMode;
 import com.galvidor.metacorcmdlib.host.StandInRecorder;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,11 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class EmotionTest {
     private static final String PHONE = "13800000017";
+
+    @After
+    public void closeAll() throws Exception {
+        Screens.closeAll();
+    }
 
     @Test
     public void fiveMinutesOf500HzSamplesAreUploadedAndTheReportListShowsTheEmotionReport() throws Exception {

@@ -30,6 +30,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,6 +61,11 @@ public class ReportsTest {
         block.detectionEndTime = System.currentTimeMillis();
         Screens.call(cb -> Api.finishFor24Hours(cb, block));
         return server.account(phone).detections.get(0);
+    }
+
+    @After
+    public void closeAll() throws Exception {
+        Screens.closeAll();
     }
 
     /** Picks the time `years` years before now in the date-time picker that a label opens. */

@@ -20,6 +20,7 @@ import com.galvidor.metacorcmdlib.host.StandInRecorder;
 import com.galvidor.metacorcmdlib.utils.BlockDataHandleUtils;
 import com.galvidor.metacorcmdlib.utils.HexUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class UploadTest {
     private static final String PHONE = "13800000016";
     private StandInRecorder recorder;
     private BackendServer server;
+
+    @After
+    public void closeAll() throws Exception {
+        Screens.closeAll();
+    }
 
     @Before
     public void setUp() throws Exception {
