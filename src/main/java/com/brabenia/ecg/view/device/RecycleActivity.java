@@ -1145,6 +1145,8 @@ public class RecycleActivity extends BaseActivity {
                                                     readPageIndex += blockInfoList.get(i).getEndPageIndex() - blockInfoList.get(i).getBeginPageIndex() + 1;
                                                 }
                                                 float dataBlockProgress = (float) readPageIndex / mPageCount * 100;
+                                                SyncStateManager.getInstance().startDataSync();
+                                                SyncStateManager.getInstance().updateProgress((int) dataBlockProgress);
                                                 runOnUiThread(() -> {
                                                     circle_progress_normal.setProgress((int) dataBlockProgress);
                                                     if (!TextUtils.isEmpty(UserMrg.getHadRecyleTime())) {
@@ -1274,6 +1276,7 @@ public class RecycleActivity extends BaseActivity {
                                                     // Seconds since reading started.
                                                     int allTime1 = (int) ((System.currentTimeMillis() - receiveDataTimestamp) / 1000);
                                                     allTime = allTime1;
+                                                    SyncStateManager.getInstance().updateProgress((int) progress);
                                                     runOnUiThread(() -> {
                                                         circle_progress_normal.setVisibility(View.VISIBLE);
                                                         tvStatus.setVisibility(View.INVISIBLE);
@@ -1385,6 +1388,7 @@ public class RecycleActivity extends BaseActivity {
                                         if (sourceDataFileWriter != null) {
                                             sourceDataFileWriter.stop();
                                         }
+                                        SyncStateManager.getInstance().completeSync();
                                         cancelTimer();
                                         runOnUiThread(new Runnable() {
                                             @Override
