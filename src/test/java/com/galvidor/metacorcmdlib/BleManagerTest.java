@@ -44,6 +44,7 @@ import com.galvidor.metacorcmdlib.constants.SCCode;
 import com.galvidor.metacorcmdlib.constants.SampleRate;
 import com.galvidor.metacorcmdlib.constants.SaveMode;
 import com.galvidor.metacorcmdlib.constants.SerialNumCode;
+import com.brabenia.ecg.Screens;
 import com.galvidor.metacorcmdlib.host.StandInRecorder;
 import com.galvidor.metacorcmdlib.utils.BlockDataHandleUtils;
 import com.galvidor.metacorcmdlib.utils.HexUtils;
@@ -57,7 +58,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -72,17 +72,8 @@ public class BleManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        Field instance = BleManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        recorder = StandInRecorder.install();
+        recorder = Screens.recorder();
         ble = BleManager.getInstance(RuntimeEnvironment.getApplication());
-        // the app makes BleManager at its start, long before a connection: wait for its looper thread
-        Field handler = BleManager.class.getDeclaredField("handler");
-        handler.setAccessible(true);
-        while (handler.get(ble) == null) {
-            Thread.sleep(1);
-        }
     }
 
     @After
