@@ -2,9 +2,11 @@ package com.brabenia.ecg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothGatt;
@@ -22,6 +24,7 @@ import com.brabenia.ecg.model.BaseResult0;
 import com.brabenia.ecg.model.DeviceRecordResult;
 import com.brabenia.ecg.model.InfoModel;
 import com.brabenia.ecg.model.InfoRequest;
+import com.brabenia.ecg.view.device.QxActivity;
 import com.galvidor.metacorcmdlib.BleManager;
 import com.galvidor.metacorcmdlib.bluetooth.data.BleDevice;
 import com.galvidor.metacorcmdlib.bluetooth.exception.BleException;
@@ -33,9 +36,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -166,6 +171,46 @@ public final class Screens {
         }
     }
 
+    /** Destroys a screen that has finished, as the system does once the next screen shows. */
+    public static void destroyFinished(Activity activity) {
+        assertTrue(activity.isFinishing());
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+                started.remove(controller);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Back on the home tab, once it has heard the recorder's saving status (the recorder reports it as its clock
+     * moves), the emotion-test card is tapped: the start of the emotion test it opens, or a failure with its refusal.
+     */
+    public static Intent emotionTestFromHome(StandInRecorder recorder) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
+        MainActivity main = start(MainActivity.class, null);
+        idle(1000);
+        recorder.advanceSeconds(60);
+        idle(1000);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        main.findViewById(R.id.cdQx).performClick();
+        idle(1000);
+        for (Intent next; (next = nextStarted()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(QxActivity.class.getName())) {
+                return next;
+            }
+        }
+        throw new AssertionError("the emotion test is refused: " + toast());
+    }
+
+    /** Runs the main looper for this many ms of its clock, in 10 ms steps that let the recorder's thread answer. */
+    public static void idle(int ms) throws InterruptedException {
+        for (int i = 0; i < ms / 10; i++, Thread.sleep(2)) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS);
+        }
+    }
 
     /** The next activity the app asked to start, or null. */
     public static Intent nextStarted() {

@@ -756,6 +756,7 @@ public class EcgActivity extends BaseActivity {
         BleManager.getInstance(MyApplication.getInstance()).centralManagerDidUpdateDevSaveTime(new BleSavingTimeLeftCmdCallback() {
             @Override
             public void onBleSavingTimeLeftCmdResponse(int block, int timeLeft) {
+                if (executorService == null) return;
                 LogUtil.d(TAG, block + "onBleSavingTimeLeftCmdResponse: " + timeLeft + "_" + DeviceUtil.timeStamp2Date(timeLeft * 1000, "HH:mm:ss"));
                 curTimeLeft = timeLeft;
 
@@ -1565,7 +1566,8 @@ public class EcgActivity extends BaseActivity {
     /**
      * onDestroy stops the loop flag and interrupts the executor. It drops every pending handler
      * message and delayed runnable, so the chain cannot advance after this. executorService is set
-     * to null so that late wave packets skip processing through the null check. The pending
+     * to null so that late wave packets and save-time reports skip processing through the null
+     * check (BleManager keeps the save-time listener until another screen replaces it). The pending
      * timeout is cancelled and the shared connection state is reset.
      */
     @Override

@@ -326,7 +326,7 @@ public class QxActivity extends BaseActivity {
                                 @Override
                                 public void onFinish() {
                                     // When the countdown ends, recording stops on the device. The
-                                    // command's reply and failure are both ignored. The upload
+                                    // mode in its reply is recorded; a failure is ignored. The upload
                                     // starts only if samples were captured, and doUpload then
                                     // checks the exact length.
                                     BleManager.getInstance(MyApplication.getInstance())
@@ -335,7 +335,7 @@ public class QxActivity extends BaseActivity {
                                                     , new BleSetRunStatusCmdCallback() {
                                                         @Override
                                                         public void onSetRunStatusCmdResponse(RunStatusModel runStatusModel) {
-
+                                                            BleConnectionHandle.updateCurrentRunMode(runStatusModel.getMode());
                                                         }
 
                                                         @Override
@@ -1931,7 +1931,8 @@ public class QxActivity extends BaseActivity {
         }
 
 
-        // STOP is sent only while the device is still connected, and its reply is ignored.
+        // STOP is sent only while the device is still connected, and the mode in its reply is
+        // recorded, so the home card's emotion test is no longer refused.
         if (BleConnectionHandle.curDeviceRecord != null && BleHandle.getInstance().isConnected(BleConnectionHandle.curDeviceRecord.deviceId)) {
             BleManager.getInstance(MyApplication.getInstance())
                     .handleSetRunStatus(
@@ -1939,7 +1940,7 @@ public class QxActivity extends BaseActivity {
                             , new BleSetRunStatusCmdCallback() {
                                 @Override
                                 public void onSetRunStatusCmdResponse(RunStatusModel runStatusModel) {
-
+                                    BleConnectionHandle.updateCurrentRunMode(runStatusModel.getMode());
                                 }
 
                                 @Override

@@ -812,7 +812,8 @@ public class RecycleActivity extends BaseActivity {
         cancelTimer(); // 取消超时计时器
 
         // The device is told to stop on every exit, including a normal finish after the success
-        // screen has opened.
+        // screen has opened. The mode it reports back is recorded, so a recording that ended here
+        // no longer refuses the emotion test.
         LogUtil.i(TAG, "设置设备为停止状态");
         BleManager.getInstance(MyApplication.getInstance()).handleSetRunStatus(
                 new RunStatusModel(RunMode.STOP, CheckType.ECG, false, false),
@@ -820,6 +821,7 @@ public class RecycleActivity extends BaseActivity {
                     @Override
                     public void onSetRunStatusCmdResponse(RunStatusModel runStatusModel) {
                         LogUtil.i(TAG, "设备设置为停止状态成功");
+                        BleConnectionHandle.updateCurrentRunMode(runStatusModel.getMode());
                     }
 
                     @Override
@@ -1120,6 +1122,7 @@ public class RecycleActivity extends BaseActivity {
                                                 mBlockCount = mBlockCount - 1;
                                             }
                                             boolean isRange = false;
+                                            SyncStateManager.getInstance().startDataSync();
                                             // Resumes after the server's last block when that
                                             // block is before the end. For example, server index 2
                                             // with 6 blocks starts at block 3.
@@ -1145,7 +1148,6 @@ public class RecycleActivity extends BaseActivity {
                                                     readPageIndex += blockInfoList.get(i).getEndPageIndex() - blockInfoList.get(i).getBeginPageIndex() + 1;
                                                 }
                                                 float dataBlockProgress = (float) readPageIndex / mPageCount * 100;
-                                                SyncStateManager.getInstance().startDataSync();
                                                 SyncStateManager.getInstance().updateProgress((int) dataBlockProgress);
                                                 runOnUiThread(() -> {
                                                     circle_progress_normal.setProgress((int) dataBlockProgress);

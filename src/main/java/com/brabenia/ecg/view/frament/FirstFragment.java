@@ -436,6 +436,9 @@ public class FirstFragment extends Fragment {
                 // timeLeft is in seconds. It is multiplied by 1000 only to format it as an
                 // HH:mm:ss timestamp for the log.
                 LogUtil.d("onBleSavingTimeLeftCmdResponse", status + "onBleSavingTimeLeftCmdResponse: " + timeLeft + "_" + DeviceUtil.timeStamp2Date(timeLeft * 1000, "HH:mm:ss"));
+                // Only status 1 (saving) is a running recording; a report that the save has ended
+                // leaves the label as it is.
+                if (status != 1) return;
                 BleManager.getInstance(MyApplication.getInstance()).handleGetBleDevSaveBlkCnt(new BleGetBleDevSaveBlkCntCmdCallback() {
                     @Override
                     public void onBleGetBleDevSaveBlkCntCmdResponse(int totalRcdBlkCnt) {

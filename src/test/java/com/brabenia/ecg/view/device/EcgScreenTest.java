@@ -3,6 +3,8 @@ package com.brabenia.ecg.view.device;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import com.brabenia.ecg.AppConfig;
 import com.brabenia.ecg.R;
 import com.brabenia.ecg.Screens;
 import com.brabenia.ecg.UserMrg;
+import com.brabenia.ecg.host.BackendServer;
 import com.brabenia.ecg.view.widget.EcgSurfaceView;
 import com.galvidor.metacorcmdlib.constants.DeviceSaveMode;
 import com.galvidor.metacorcmdlib.constants.RunMode;
@@ -43,6 +46,7 @@ import java.util.function.BooleanSupplier;
 public class EcgScreenTest {
     private static final String PHONE = "13900000013";
     private StandInRecorder recorder;
+    private BackendServer server;
 
     @After
     public void closeAll() throws Exception {
@@ -52,7 +56,7 @@ public class EcgScreenTest {
     @Before
     public void setUp() throws Exception {
         recorder = Screens.recorder();
-        Screens.loggedIn(PHONE, "韩梅梅", "1985-03-08");
+        server = Screens.loggedIn(PHONE, "韩梅梅", "1985-03-08");
         ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
         UserMrg.saveAlert("");
     }
@@ -103,7 +107,7 @@ public class EcgScreenTest {
     }
 
     @Test
-    public void startingPutsTheRecorderInAutoSaveAndEndingGoesToUpload() throws Exception {
+    public void startingPutsTheRecorderInAutoSaveAndEndingUploadsTheRecording() throws Exception {
         EcgActivity screen = ecgScreen();
         TextView battery = screen.findViewById(R.id.tv5);
         recorder.setBattery(50);
@@ -123,15 +127,28 @@ public class EcgScreenTest {
         String user = new String(recorder.lastCommand(0x44), StandardCharsets.UTF_8);
         assertTrue(user, user.contains(PHONE) && user.contains("韩梅梅"));
 
-        recorder.advanceSeconds(120);
+        recorder.advanceSeconds(3720);
         TextView elapsed = screen.findViewById(R.id.tv3);
         TextView button = screen.findViewById(R.id.btnNext);
-        Screens.until("two minutes recorded", () -> elapsed.getText().toString().equals("00:02:00")
+        Screens.until("an hour and two minutes recorded", () -> elapsed.getText().toString().equals("01:02:00")
                 && button.getText().toString().equals(screen.getString(R.string.EcgMonitoring_End_Monitoring)));
         tap(screen);
         Screens.press(screen, screen.getString(R.string.EcgMonitoring_End_Monitoring));
-        assertEquals(RecycleActivity.class.getName(), DeviceBindTest.started("the upload screen").getComponent().getClassName());
+        Intent upload = DeviceBindTest.started("the upload screen");
+        assertEquals(RecycleActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals(RunMode.STOP, recorder.runMode());
+
+        // the closed ECG screen asks nothing more when the recorder reports its saving status
+        Screens.destroyFinished(screen);
+        byte[] asked = recorder.lastCommand(0x43);
+        recorder.advanceSeconds(60);
+        Screens.idle(1000);
+        assertSame("the closed ECG screen asked for the block count", asked, recorder.lastCommand(0x43));
+        RecycleActivity uploading = Screens.start(RecycleActivity.class, upload);
+        assertEquals(RecycleSussActivity.class.getName(), DeviceBindTest.started("the success page").getComponent().getClassName());
+        assertEquals(2, server.account(PHONE).detections.get(0).blocks.size());
+        Screens.destroyFinished(uploading);
+        assertNotNull(Screens.emotionTestFromHome(recorder));
     }
 
     @Test

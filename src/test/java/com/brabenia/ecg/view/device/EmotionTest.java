@@ -21,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -37,7 +39,7 @@ public class EmotionTest {
     }
 
     @Test
-    public void fiveMinutesOf500HzSamplesAreUploadedAndTheReportListShowsTheEmotionReport() throws Exception {
+    public void fiveMinutesOf500HzSamplesAreUploadedAndASecondTestRunsFromTheHomeCard() throws Exception {
         StandInRecorder recorder = Screens.recorder();
         BackendServer server = Screens.loggedIn(PHONE, "李雷", "1992-07-15");
         Screens.bind();
@@ -45,17 +47,7 @@ public class EmotionTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        QxActivity qx = Screens.start(QxActivity.class, new Intent());
-        TextView battery = qx.findViewById(R.id.tv5);
-        TextView stage = qx.findViewById(R.id.tvv);
-        Screens.until("the screen's questions to the recorder", () -> recorder.lastCommand(0x43) != null);
-        recorder.setBattery(90);
-        Screens.until("the battery level", () -> "90%".contentEquals(battery.getText()));
-
-        qx.findViewById(R.id.btnNext).performClick();
-        Screens.press(qx, qx.getString(R.string.Emotion_Worn));
-        Screens.until("the preparation", () -> qx.getString(R.string.Emotion_Preparing).contentEquals(stage.getText()));
-        assertEquals(RunMode.START, recorder.runMode());
+        QxActivity qx = startedTest(recorder, new Intent(), 90);
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         // 20 s preparation and the 5-minute countdown; the clock runs no faster than the app takes in samples
         long start = SystemClock.uptimeMillis();
@@ -85,5 +77,25 @@ public class EmotionTest {
         Screens.until("the report list", () -> list.getAdapter().getCount() == 1);
         TextView type = list.getAdapter().getView(0, null, list).findViewById(R.id.tv0);
         assertEquals(reports.getString(R.string.MyAccount_Records_Emotion), type.getText().toString());
+
+        Screens.destroyFinished(qx);
+        startedTest(recorder, Screens.emotionTestFromHome(recorder), 80);
+    }
+
+    /** An emotion test started on a screen that the intent opens: the recorder runs and the preparation shows. */
+    private static QxActivity startedTest(StandInRecorder recorder, Intent intent, int battery) throws Exception {
+        QxActivity qx = Screens.start(QxActivity.class, intent);
+        TextView level = qx.findViewById(R.id.tv5);
+        TextView stage = qx.findViewById(R.id.tvv);
+        Screens.until("the screen's questions to the recorder", () -> recorder.lastCommand(0x43) != null);
+        recorder.setBattery(battery);
+        Screens.until("the battery level", () -> (battery + "%").contentEquals(level.getText()));
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        qx.findViewById(R.id.btnNext).performClick();
+        Screens.press(qx, qx.getString(R.string.Emotion_Worn));
+        Screens.until("the preparation", () -> qx.getString(R.string.Emotion_Preparing).contentEquals(stage.getText()));
+        assertEquals(RunMode.START, recorder.runMode());
+        return qx;
     }
 }

@@ -54,6 +54,8 @@ public class UploadTest {
     public void twoRecordedHoursAreUploadedAndTheSuccessPageLeadsToTheReports() throws Exception {
         recorder.holdRecording(PHONE, 2);
         Screens.start(RecycleActivity.class, new Intent());
+        // a fresh upload (no block on the server yet) is a running sync that a second upload screen sees
+        Screens.until("the sync running", () -> SyncStateManager.getInstance().getCurrentState() == SyncStateManager.SyncState.SYNCING);
         Intent[] next = new Intent[1];
         Screens.until("the success page", () -> (next[0] = Screens.nextStarted()) != null);
         assertEquals(RunMode.STOP, recorder.runMode());
