@@ -426,6 +426,7 @@ public class FirstFragment extends Fragment {
      * Each time-left report triggers a save-block count query. Together they give the elapsed
      * time, 3600 + block*3600 - timeLeft seconds. For example, block 2 and timeLeft 1800 give 3600
      * + 7200 - 1800 = 9000.
+     * Only reports with status 1 (saving) count; the others are skipped.
      */
     private void centralManagerDidUpdateDevSaveTime() {
         LogUtil.d("onBleSavingTimeLeftCmdResponse", "centralManagerDidUpdateDevSaveTime ");
