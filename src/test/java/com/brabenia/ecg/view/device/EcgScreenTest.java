@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -95,7 +96,9 @@ public class EcgScreenTest {
 
         Field maps = EcgSurfaceView.class.getDeclaredField("maps");
         maps.setAccessible(true);
-        List<Float> trace = ((Map<Integer, List<Float>>) maps.get(screen.findViewById(R.id.active_view_ecg))).get(0);
+        List<Float> live = ((Map<Integer, List<Float>>) maps.get(screen.findViewById(R.id.active_view_ecg))).get(0);
+        // read on the screen's wave thread, which keeps adding to the trace
+        List<Float> trace = screen.executorService.submit(() -> new ArrayList<>(live)).get();
         assertTrue(trace.size() > 100);
         float low = Float.MAX_VALUE, high = -Float.MAX_VALUE;
         for (float y : trace) {
