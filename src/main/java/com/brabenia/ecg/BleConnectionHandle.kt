@@ -529,6 +529,11 @@ object BleConnectionHandle {
                                     onFailure.invoke("添加设备失败，请重新添加")
                                 }
                             }
+
+                            override fun onError(call: Call, response: Response?, e: Exception) {
+                                super.onError(call, response, e)
+                                onFailure.invoke("添加设备失败，请重新添加")
+                            }
                         }, deviceRecord)
                     }
 

@@ -4,15 +4,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Resamples by linear interpolation between neighbouring input samples. An odd-length input gives
- * an empty list; otherwise the input's last sample is appended after the loop.
+ * Resamples by linear interpolation between neighbouring input samples. An empty or odd-length
+ * input gives an empty list; otherwise the input's last sample is appended after the loop.
  */
 public class ECGResampler {
     public static List<Double> resampleECGData(List<Double> inputData, double originalSampleRate, double targetSampleRate) {
         List<Double> resampledData = new ArrayList<>();
         int inputLength = inputData.size();
-        // 如果输入数据的长度为奇数，直接返回空列表
-        if (inputLength % 2 != 0) {
+        // 如果输入数据为空或长度为奇数，直接返回空列表
+        if (inputLength == 0 || inputLength % 2 != 0) {
             return resampledData;
         }
         // Example: 10 samples resampled from 250 to 500 Hz gives (9 * 2) + 1 = 19 points, or 20

@@ -57,10 +57,10 @@ import com.galvidor.metacorcmdlib.constants.SCCode;
 import com.galvidor.metacorcmdlib.constants.SerialNumCode;
 import com.galvidor.metacorcmdlib.utils.HexUtils;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -499,7 +499,7 @@ public class BleManager {
                         // 创建和配置指令解码器
                         cmdDecoder = new CmdDecoder(handler);
                         deviceStatus = new DeviceStatusModel();
-                        commandTimeOutMap = new HashMap<>();
+                        commandTimeOutMap = new ConcurrentHashMap<>();
                         if (mBleGattCallback != null) mBleGattCallback.onConnectSuccess(bleDevice, gatt, status);
                     }
                 }, 100);
@@ -545,7 +545,7 @@ public class BleManager {
                         });
                         cmdDecoder = new CmdDecoder(handler);
                         deviceStatus = new DeviceStatusModel();
-                        commandTimeOutMap = new HashMap<>();
+                        commandTimeOutMap = new ConcurrentHashMap<>();
                         if (mBleGattCallback != null) mBleGattCallback.onConnectSuccess(bleDevice, gatt, status);
                     }
                 }, 100);
@@ -571,7 +571,9 @@ public class BleManager {
     private void writeCmd(byte[] cmdArray) {
 
         if (!mBleHandle.isConnected(mBleDevice)) {
-            baseCmdCallback.onFail(SCCode.SCCodeConnectFailed);
+            // Guarded because the first command can reach here before its callback is registered.
+            if (baseCmdCallback != null)
+                baseCmdCallback.onFail(SCCode.SCCodeConnectFailed);
             return;
         }
         // 注意：需要确保这些UUID和mBleDevice在建立连接时已经被正确设置

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class ECGResamplerTest {
@@ -19,7 +20,8 @@ public class ECGResamplerTest {
     }
 
     @Test
-    public void oddLengthGivesNothing() {
+    public void oddLengthOrNoSamplesGiveNothing() {
         assertTrue(ECGResampler.resampleECGData(Arrays.asList(1.0, 2.0, 3.0), 250, 500).isEmpty());
+        assertTrue(ECGResampler.resampleECGData(Collections.emptyList(), 250, 500).isEmpty());
     }
 }

@@ -29,14 +29,15 @@ public class DeviceUtil {
      * 通过yyyy-MM-dd计算年龄
      */
     public static int getAgeForBirthday(String dateString) {
-        // Returns -1 when the birth date is later than now. Parsing is lenient, so an out-of-range
-        // month such as 13 rolls into the next year instead of failing.
+        // Returns -1 when the birth date is later than now or can't be read. Parsing is lenient, so
+        // an out-of-range month such as 13 rolls into the next year instead of failing.
         Date birthDate = null;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         try {
             birthDate = format.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return -1;
         }
         if (birthDate.after(new Date())) {
             return -1;

@@ -74,8 +74,8 @@ public class CMDExecuteHandler {
         mIsLooperQuit = true;
         mLock.lock();
         mCondition.signal();
-        mLock.unlock();
         mCMDQueue.clear();
+        mLock.unlock();
         mThread = null;
     }
 

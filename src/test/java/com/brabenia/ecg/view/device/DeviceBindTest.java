@@ -1,20 +1,27 @@
 package com.brabenia.ecg.view.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brabenia.ecg.AppConfig;
 import com.brabenia.ecg.BleConnectionHandle;
+import com.brabenia.ecg.BleConnectionListener;
 import com.brabenia.ecg.R;
 import com.brabenia.ecg.Screens;
 import com.brabenia.ecg.host.BackendServer;
 import com.brabenia.ecg.model.DeviceRecordResult;
+import com.galvidor.metacorcmdlib.bluetooth.BleHandle;
+import com.galvidor.metacorcmdlib.bluetooth.data.BleDevice;
+import com.galvidor.metacorcmdlib.bluetooth.exception.BleException;
 import com.galvidor.metacorcmdlib.host.StandInRecorder;
 import com.google.gson.JsonObject;
 
@@ -89,6 +96,29 @@ public class DeviceBindTest {
         assertEquals(-58, record.get("rssi").getAsInt());
         Screens.until("the record list", () -> BleConnectionHandle.curDeviceRecord != null);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRefusedDeviceRecordDisconnectsTheRecorder() throws Exception {
+        // the session has run out, so the server refuses to add the record
+        AppConfig.saveToken("expired");
+        boolean[] failed = new boolean[1];
+        BleConnectionHandle.setBleConnectionListener(new BleConnectionListener() {
+            public void onConnectFail(BleDevice bleDevice, BleException exception) {
+                failed[0] = true;
+            }
+
+            public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
+            }
+
+            public void onDisConnected(BleDevice bleDevice, BluetoothGatt gatt, int status, boolean isActiveDisConnected) {
+            }
+        });
+        DeviceRecordResult.DeviceRecord record = new DeviceRecordResult.DeviceRecord();
+        record.deviceId = StandInRecorder.MAC;
+        BleConnectionHandle.startConnectDeviceByDeviceRecord(record);
+        Screens.until("the failed bind", () -> failed[0]);
+        assertFalse(BleHandle.getInstance().isConnected(StandInRecorder.MAC));
     }
 
     @Test
