@@ -63,8 +63,8 @@ public class EcgSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
     int waveMargin;
     int waveMargin1;
     int waveHeight;
-    public boolean mIsDrawing = false;
-    private boolean mIsDestroyed = false;
+    public volatile boolean mIsDrawing = false;
+    private volatile boolean mIsDestroyed = false;
     private float mv;
     int dis = 0;
 
@@ -168,7 +168,7 @@ public class EcgSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
 
     }
 
-    public void switchXspeed(float xSpeed) {
+    public synchronized void switchXspeed(float xSpeed) {
         mIsDrawing = false;
         index = 0;
         // Stored points are cleared because their x positions no longer match the new spacing.
@@ -179,7 +179,7 @@ public class EcgSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
         mIsDrawing = true;
     }
 
-    public void switchEnhance(float enhance) {
+    public synchronized void switchEnhance(float enhance) {
         mIsDrawing = false;
         index = 0;
         maps.clear();
@@ -259,7 +259,7 @@ public class EcgSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
         this.isTransparentModeOpen = isTransparent;
     }
 
-    private void drawCanvas(Canvas canvas) {
+    private synchronized void drawCanvas(Canvas canvas) {
         // CLEAR mode wipes the surface to full transparency. In transparent mode nothing else is
         // drawn.
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);// 清屏
@@ -269,6 +269,8 @@ public class EcgSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
             // 只绘制第一条波形
             for (ArrayList<Float> list : maps.values()) {
                 if (list.size() > 0) {
+                    // The trace starts in its own colour; a sweep may have left the pen transparent.
+                    mPath.setColor(Color.parseColor("#565756"));
                     for (int i = 1; i < list.size(); i++) {
                         // Once a full screen of points is stored, the trace is drawn as a sweep
                         // that overwrites at index.
@@ -283,8 +285,7 @@ public class EcgSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
                                 canvas.drawLine((i - 1) * xaxis, list.get(i - 1), i * xaxis, list.get(i), mPath);
                             }
                         } else {
-                            // Until the screen fills, the trace grows from left to right in the
-                            // current pen colour.
+                            // Until the screen fills, the trace grows from left to right.
                             canvas.drawLine((i - 1) * xaxis, list.get(i - 1), i * xaxis, list.get(i), mPath);
                         }
                     }
@@ -294,7 +295,7 @@ public class EcgSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
         }
     }
 
-    public void clearData() {
+    public synchronized void clearData() {
         mIsDrawing = false;
         index = 0;
         maps.clear();
@@ -405,7 +406,7 @@ public class EcgSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
         return location;
     }
 
-    public void notifyData(ArrayList<EcgWaveData> ecgWaveDataList) {
+    public synchronized void notifyData(ArrayList<EcgWaveData> ecgWaveDataList) {
         waveSize = ecgWaveDataList.size();
         int currentIndex = index;
         int lastType = -1;

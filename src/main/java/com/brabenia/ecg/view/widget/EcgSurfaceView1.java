@@ -58,8 +58,8 @@ public class EcgSurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
     int waveMargin1;
     int dis = 0;
     protected Paint mPath;
-    public boolean mIsDrawing = false;
-    private boolean mIsDestroyed = false;
+    public volatile boolean mIsDrawing = false;
+    private volatile boolean mIsDestroyed = false;
 
     private float xdpi;
     private float ydpi;
@@ -165,7 +165,7 @@ public class EcgSurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
      * position are reset, and maxLines and the gap width are rederived. At 50 mm/s and 500 Hz the
      * gap is 2 / (50/500) + 0.5 = 20 samples.
      */
-    public void switchXspeed(float v) {
+    public synchronized void switchXspeed(float v) {
         mIsDrawing = false;
         index = 0;
         maps.clear();
@@ -179,7 +179,7 @@ public class EcgSurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
      * Stored samples were scaled with the old gain, so they are dropped rather than mixed with new
      * ones.
      */
-    public void switchEnhance(float v) {
+    public synchronized void switchEnhance(float v) {
         mIsDrawing = false;
         index = 0;
         maps.clear();
@@ -266,7 +266,7 @@ public class EcgSurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
      * The surface is TRANSLUCENT, so CLEAR is needed to wipe the previous frame to transparent
      * pixels.
      */
-    private void drawCanvas(Canvas canvas) {
+    private synchronized void drawCanvas(Canvas canvas) {
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         if (isTransparentModeOpen) {
             return;
@@ -280,6 +280,8 @@ public class EcgSurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
             if (iterator.hasNext()) {
                 ArrayList<Float> value = iterator.next();
                 if (value.size() > 0) {
+                    // The trace starts in its own colour; a sweep may have left the pen transparent.
+                    mPath.setColor(Color.parseColor("#0491D8"));
                     for (int i = 1; i < value.size(); i++) {
                         // Once the buffer has wrapped, segments ending within transparentPoints
                         // behind the write position, and the one at it, are drawn in
@@ -306,7 +308,7 @@ public class EcgSurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
 
     boolean drawOk = false;
 
-    public void clearData() {
+    public synchronized void clearData() {
         mIsDrawing = false;
         index = 0;
         maps.clear();
@@ -336,7 +338,7 @@ public class EcgSurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
         if (canvas == null) {
             return;
         }
-        canvas.drawColor(Color.TRANSPARENT);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
     }
 
     /**
@@ -409,7 +411,7 @@ public class EcgSurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
      * The buffer for each type is a ring of maxLines samples. Until it fills, samples are
      * appended, and after that the sample at index is overwritten.
      */
-    public void notifyData(ArrayList<EcgWaveData> data1) {
+    public synchronized void notifyData(ArrayList<EcgWaveData> data1) {
         waveSize = data1.size();
         int oldType = -1;
         int newType = -1;

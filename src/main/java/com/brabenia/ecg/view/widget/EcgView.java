@@ -75,8 +75,7 @@ public class EcgView extends SurfaceView implements SurfaceHolder.Callback, Runn
 
     /**
      * Does nothing until surfaceCreated has built the queue and started the thread, and again
-     * after surfaceDestroyed. ArrayBlockingQueue.add throws IllegalStateException once 500 packets
-     * are waiting.
+     * after surfaceDestroyed. Once 500 packets are waiting, offer drops the new one.
      */
     public void setEcgWave(WaveDataModel waveDataModel) {
 //        将数据放入线程
@@ -85,7 +84,7 @@ public class EcgView extends SurfaceView implements SurfaceHolder.Callback, Runn
         if (mThread == null) return;
         mLock.lock();
         if (data != null) {
-            waveDataModelQueue.add(waveDataModel);
+            waveDataModelQueue.offer(waveDataModel);
         }
         // Wakes the render thread waiting in run() on an empty queue. signal() must be called
         // while holding mLock.
@@ -141,7 +140,8 @@ public class EcgView extends SurfaceView implements SurfaceHolder.Callback, Runn
         stepX = smallSpaces * (chartSpeed / sampleRate);
         stepY = mediumSpaces;// 记录中格对应的像素点数
         if (stepX < 1f) {
-            stepX = 1f;
+            // drawWave then spreads the 16 down-sampled points over one small cell.
+            stepX = smallSpaces / 16f;
             isDownSample = true;
         }
         Log.d(TAG, "stepX:" + stepX + "     stepY:" + stepY);
@@ -199,8 +199,8 @@ public class EcgView extends SurfaceView implements SurfaceHolder.Callback, Runn
         initBackground();
         while (isRun) {
             mLock.lock();
-            // An interrupt is logged and the wait resumes while the queue stays empty.
-            while (waveDataModelQueue.isEmpty()) {
+            // An interrupt is logged; the wait then ends if surfaceDestroyed has stopped the loop.
+            while (isRun && waveDataModelQueue.isEmpty()) {
                 try {
                     mCondition.await();
                 } catch (InterruptedException e) {
@@ -208,6 +208,7 @@ public class EcgView extends SurfaceView implements SurfaceHolder.Callback, Runn
                 }
             }
             mLock.unlock();
+            if (!isRun) break;
 
             timeDiff = System.currentTimeMillis();
             drawWave();
