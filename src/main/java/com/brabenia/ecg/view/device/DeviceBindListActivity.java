@@ -88,7 +88,7 @@ public class DeviceBindListActivity extends BaseActivity {
 
     /**
      * The activity owns this handler so onDestroy can cancel the delayed query batch posted by
-     * initData.
+     * initData and the delayed scan.
      */
     private final Handler mHandler = new Handler();
 
@@ -210,7 +210,7 @@ public class DeviceBindListActivity extends BaseActivity {
                 //进入扫描页之前就断开所有已连接设备
                 BleHandle.getInstance().disconnectAllDevice();
                 // The scan starts 1000 ms after the disconnect call instead of at the same moment.
-                new Handler().postDelayed(new Runnable() {
+                mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         DeviceUtil.scan(DeviceBindListActivity.this, 3);
@@ -316,9 +316,9 @@ public class DeviceBindListActivity extends BaseActivity {
                                 @Override
                                 public void onSetRunStatusCmdResponse(RunStatusModel model) {
                                     LogUtil.d("device", "流程3： " + "退出读取状态：" +
-                                            "runMode:" + runStatusModel.getMode() + "   type:" + runStatusModel.getType() + "\n" +
-                                            " 呼吸:" + runStatusModel.isBreathe() + " 加速度:" + runStatusModel.isAcceleration() + " \n "
-                                            + runStatusModel.getSampleRate());
+                                            "runMode:" + model.getMode() + "   type:" + model.getType() + "\n" +
+                                            " 呼吸:" + model.isBreathe() + " 加速度:" + model.isAcceleration() + " \n "
+                                            + model.getSampleRate());
 
                                 }
 
@@ -495,8 +495,8 @@ public class DeviceBindListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels the query batch if the page closes within the 1000 ms delay. Commands already
-        // sent still deliver their callbacks.
+        // Cancels the query batch, and a scan still waiting to start, if the page closes within
+        // their 1000 ms delay. Commands already sent still deliver their callbacks.
         mHandler.removeCallbacksAndMessages(null);
     }
 

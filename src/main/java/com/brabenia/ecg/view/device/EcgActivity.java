@@ -460,6 +460,7 @@ public class EcgActivity extends BaseActivity {
                         @Override
                         public void onFail(SCCode code) {
                             LogUtil.e(TAG, "发送时间戳失败 - code: " + code.getCode());
+                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
                             if (code.getCode() == SCCode.SCCodeConnectFailed.getCode()) {
                                 ToastTheme.show("连接失败");
 
@@ -485,6 +486,7 @@ public class EcgActivity extends BaseActivity {
                         @Override
                         public void onFail(SCCode code) {
                             LogUtil.e(TAG, "激活设备失败 - code: " + code.getCode());
+                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
                         }
                     });
                     break;
@@ -512,6 +514,7 @@ public class EcgActivity extends BaseActivity {
                         @Override
                         public void onFail(SCCode code) {
                             LogUtil.e(TAG, "设置保存状态失败 - code: " + code.getCode());
+                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
                             if (code.getCode() == SCCode.SCCodeConnectFailed.getCode()) {
                                 ToastTheme.show("连接失败");
 
@@ -524,6 +527,8 @@ public class EcgActivity extends BaseActivity {
                 // as "0", and the device id is set only when a device record exists.
                 case HANDLER_WRITE_USER_INFO: {
                     LogUtil.d("EcgActivity", "流程9： HANDLER_WRITE_USER_INFO");
+                    // A server reply can post this step after onDestroy has dropped the executor.
+                    if (executorService == null) break;
                     executorService.execute(new Runnable() {
                         @Override
                         public void run() {
@@ -550,6 +555,7 @@ public class EcgActivity extends BaseActivity {
                                 @Override
                                 public void onFail(SCCode code) {
                                     LogUtil.e(TAG, "写入用户信息失败 - code: " + code.getCode());
+                                    runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
                                 }
                             });
                         }
@@ -569,6 +575,7 @@ public class EcgActivity extends BaseActivity {
                         @Override
                         public void onFail(SCCode code) {
                             LogUtil.e(TAG, "退出读取状态失败 - code: " + code.getCode());
+                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
                         }
                     });
                     break;
@@ -653,6 +660,7 @@ public class EcgActivity extends BaseActivity {
                         @Override
                         public void onFail(SCCode code) {
                             LogUtil.e(TAG, "获取设备保存块数量失败 - code: " + code.getCode());
+                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
                             if (code.getCode() == SCCode.SCCodeConnectFailed.getCode()) {
                                 ToastTheme.show("连接失败");
 
@@ -676,6 +684,7 @@ public class EcgActivity extends BaseActivity {
                         @Override
                         public void onFail(SCCode code) {
                             LogUtil.e(TAG, "进入读取状态失败 - code: " + code.getCode());
+                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
                         }
                     });
                     break;
@@ -699,6 +708,7 @@ public class EcgActivity extends BaseActivity {
                         @Override
                         public void onFail(SCCode code) {
                             LogUtil.e(TAG, "擦除数据失败 - code: " + code.getCode());
+                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
                             if (code.getCode() == SCCode.SCCodeConnectFailed.getCode()) {
                                 ToastTheme.show("连接失败");
 
@@ -707,8 +717,8 @@ public class EcgActivity extends BaseActivity {
                     });
                     break;
                 }
-                // Save types 0, 1 and 2 all lead to the block count. Any other value posts
-                // nothing, so the chain stops there.
+                // Save types 0, 1 and 2 all lead to the block count. Any other value ends the
+                // chain there and re-enables the button, as a failed step does.
                 case HANDLER_GET_SAVE_STATUS: {
                     BleManager.getInstance(MyApplication.getInstance()).handleGetBleDevSaveStatus(new BleGetBleDevSaveStatusCmdCallback() {
                         @Override
@@ -725,12 +735,15 @@ public class EcgActivity extends BaseActivity {
                             } else if (getSaveStatusModel.getSaveType() == 1 || getSaveStatusModel.getSaveType() == 2) {
                                 //获取保存块数量
                                 handler.sendEmptyMessage(HANDLER_GET_SAVE_BLOCK_COUNT);
+                            } else {
+                                runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
                             }
                         }
 
                         @Override
                         public void onFail(SCCode code) {
                             LogUtil.e(TAG, "获取保存状态失败 - code: " + code.getCode());
+                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
                             if (code.getCode() == SCCode.SCCodeConnectFailed.getCode()) {
                                 ToastTheme.show("连接失败");
 

@@ -265,6 +265,7 @@ public class QxActivity extends BaseActivity {
                                 public void onFail(SCCode scCode) {
                                     LogUtil.e(TAG, "发送时间戳失败 - code: " + scCode.getCode());
                                     waitDialog.doDismiss();
+                                    runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
 
                                     // 检查是否是连接失败
                                     if (scCode.getCode() == SCCode.SCCodeConnectFailed.getCode()) {
@@ -291,6 +292,7 @@ public class QxActivity extends BaseActivity {
                                         public void onFail(SCCode scCode) {
                                             LogUtil.e(TAG, "激活设备失败 - code: " + scCode.getCode());
                                             waitDialog.doDismiss();
+                                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
                                         }
                                     });
                     break;
@@ -392,6 +394,7 @@ public class QxActivity extends BaseActivity {
                                 public void onFail(SCCode scCode) {
                                     LogUtil.e(TAG, "获取保存状态失败 - code: " + scCode.getCode());
                                     waitDialog.doDismiss();
+                                    runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
 
                                     // 检查是否是连接失败
                                     if (scCode.getCode() == SCCode.SCCodeConnectFailed.getCode()) {
@@ -419,6 +422,7 @@ public class QxActivity extends BaseActivity {
                                         public void onFail(SCCode scCode) {
                                             LogUtil.e(TAG, "进入读取失败 - code: " + scCode.getCode());
                                             waitDialog.doDismiss();
+                                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
                                         }
                                     });
                     break;
@@ -450,6 +454,7 @@ public class QxActivity extends BaseActivity {
                                         public void onFail(SCCode scCode) {
                                             LogUtil.e(TAG, "擦除数据失败 - code: " + scCode.getCode());
                                             waitDialog.doDismiss();
+                                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
 
                                             // 检查是否是连接失败
                                             if (scCode.getCode() == SCCode.SCCodeConnectFailed.getCode()) {
@@ -474,6 +479,7 @@ public class QxActivity extends BaseActivity {
                                         public void onFail(SCCode scCode) {
                                             LogUtil.e(TAG, "退出读取状态失败 - code: " + scCode.getCode());
                                             waitDialog.doDismiss();
+                                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
                                         }
                                     });
                     break;
@@ -507,6 +513,7 @@ public class QxActivity extends BaseActivity {
                                         public void onFail(SCCode scCode) {
                                             LogUtil.e(TAG, "写入用户信息失败 - code: " + scCode.getCode());
                                             waitDialog.doDismiss();
+                                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
                                         }
                                     });
 
@@ -652,15 +659,19 @@ public class QxActivity extends BaseActivity {
 
                                                     alertBean.title = "显著窦性心动过缓";
                                                     alertBean.value = "低于40";
+                                                    notificationUtils.setNotificationParams(params1);
+                                                    notificationUtils.sendNotification((int) count, alertBean.title, alertBean.value, R.drawable.logoo);
                                                     Gson gson = new Gson();
                                                     String alert = UserMrg.getAlert();
                                                     if (!TextUtils.isEmpty(alert)) {
                                                         List<AlertBean> list = gson.fromJson(alert, new TypeToken<List<AlertBean>>() {
                                                         }.getType());
                                                         list.add(0, alertBean);
+                                                        UserMrg.saveAlert(gson.toJson(list));
                                                     } else {
                                                         List<AlertBean> list = new ArrayList<>();
                                                         list.add(alertBean);
+                                                        UserMrg.saveAlert(gson.toJson(list));
                                                     }
                                                 }
 
@@ -678,15 +689,19 @@ public class QxActivity extends BaseActivity {
                                                             .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND);
                                                     alertBean.title = "显著窦性心动过速";
                                                     alertBean.value = "高于150";
+                                                    notificationUtils.setNotificationParams(params1);
+                                                    notificationUtils.sendNotification((int) count, alertBean.title, alertBean.value, R.drawable.logoo);
                                                     Gson gson = new Gson();
                                                     String alert = UserMrg.getAlert();
                                                     if (!TextUtils.isEmpty(alert)) {
                                                         List<AlertBean> list = gson.fromJson(alert, new TypeToken<List<AlertBean>>() {
                                                         }.getType());
                                                         list.add(0, alertBean);
+                                                        UserMrg.saveAlert(gson.toJson(list));
                                                     } else {
                                                         List<AlertBean> list = new ArrayList<>();
                                                         list.add(alertBean);
+                                                        UserMrg.saveAlert(gson.toJson(list));
                                                     }
                                                 }
 
@@ -721,15 +736,19 @@ public class QxActivity extends BaseActivity {
                                                             .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND);
                                                     alertBean.title = "窦性心动过缓";
                                                     alertBean.value = "低于50";
+                                                    notificationUtils.setNotificationParams(params1);
+                                                    notificationUtils.sendNotification((int) count, alertBean.title, alertBean.value, R.drawable.logoo);
                                                     Gson gson = new Gson();
                                                     String alert = UserMrg.getAlert();
                                                     if (!TextUtils.isEmpty(alert)) {
                                                         List<AlertBean> list = gson.fromJson(alert, new TypeToken<List<AlertBean>>() {
                                                         }.getType());
                                                         list.add(0, alertBean);
+                                                        UserMrg.saveAlert(gson.toJson(list));
                                                     } else {
                                                         List<AlertBean> list = new ArrayList<>();
                                                         list.add(alertBean);
+                                                        UserMrg.saveAlert(gson.toJson(list));
                                                     }
                                                 }
 
@@ -747,15 +766,19 @@ public class QxActivity extends BaseActivity {
                                                             .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND);
                                                     alertBean.title = "窦性心动过速";
                                                     alertBean.value = "高于120";
+                                                    notificationUtils.setNotificationParams(params1);
+                                                    notificationUtils.sendNotification((int) count, alertBean.title, alertBean.value, R.drawable.logoo);
                                                     Gson gson = new Gson();
                                                     String alert = UserMrg.getAlert();
                                                     if (!TextUtils.isEmpty(alert)) {
                                                         List<AlertBean> list = gson.fromJson(alert, new TypeToken<List<AlertBean>>() {
                                                         }.getType());
                                                         list.add(0, alertBean);
+                                                        UserMrg.saveAlert(gson.toJson(list));
                                                     } else {
                                                         List<AlertBean> list = new ArrayList<>();
                                                         list.add(alertBean);
+                                                        UserMrg.saveAlert(gson.toJson(list));
                                                     }
                                                 }
 
@@ -1919,6 +1942,8 @@ public class QxActivity extends BaseActivity {
         // start, and any queued BLE step.
         handler.removeCallbacksAndMessages(null);
         executorService = null;
+        // An upload already handed to executorService1 still runs to its end.
+        executorService1.shutdown();
         if (countdownTimer != null) {
             countdownTimer.cancel();
             countdownTimer = null;

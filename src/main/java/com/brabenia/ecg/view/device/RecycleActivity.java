@@ -688,13 +688,14 @@ public class RecycleActivity extends BaseActivity {
                                 }
                             }
 
-                            // On a network error the finish call only shows a toast. No callback
-                            // is invoked, so no retry is made from here.
+                            // A network error on the finish call goes to onFailure, as a refused
+                            // finish does.
                             @Override
                             public void onError(Call call, Response response, Exception e) {
                                 LogUtil.e(TAG, "完成上传数据网络错误: " + e.getMessage());
                                 super.onError(call, response, e);
                                 ToastTheme.show("当前网络不稳定，请检查网络");
+                                callback.onFailure("当前网络不稳定，请检查网络");
                             }
                         }, uploadDataFor24HoursRequest);
                     } else {
@@ -728,7 +729,7 @@ public class RecycleActivity extends BaseActivity {
     private void uploadDataFailHandle(String errorMessage) {
         LogUtil.e(TAG, "=== uploadDataFailHandle() 上传失败处理 - 错误: " + errorMessage +" ===");
         // The device is stopped first, and the dialog is shown only in the reply. If the stop
-        // command fails, only a log line is written.
+        // command fails, the message is shown as a toast.
         BleManager.getInstance(MyApplication.getInstance()).handleSetRunStatus(new RunStatusModel(RunMode.STOP, CheckType.ECG, false, false), new BleSetRunStatusCmdCallback() {
             @Override
             public void onSetRunStatusCmdResponse(RunStatusModel runStatusModel) {
@@ -757,6 +758,7 @@ public class RecycleActivity extends BaseActivity {
             @Override
             public void onFail(SCCode scCode) {
                 LogUtil.e(TAG, "设置设备停止状态失败 - code: " + scCode.getCode());
+                ToastTheme.show(errorMessage);
             }
         });
     }
@@ -1120,6 +1122,14 @@ public class RecycleActivity extends BaseActivity {
                                                 LogUtil.d(TAG, "块信息 - BeginPageIndex: " + blockInfoModel.getBeginPageIndex() +
                                                       ", EndPageIndex: " + blockInfoModel.getEndPageIndex() + ", 页数: " + lastBlockPageCount);
                                                 mBlockCount = mBlockCount - 1;
+                                            }
+                                            // A single block that short leaves nothing to upload.
+                                            if (mBlockCount == 0) {
+                                                runOnUiThread(() -> {
+                                                    ToastTheme.show("设备无数据，结束上传");
+                                                    finish();
+                                                });
+                                                return;
                                             }
                                             boolean isRange = false;
                                             SyncStateManager.getInstance().startDataSync();

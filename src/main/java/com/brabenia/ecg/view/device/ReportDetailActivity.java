@@ -126,16 +126,16 @@ public class ReportDetailActivity extends BaseActivity {
                             // is not shown offline. The user gets the network toast instead.
                             if (file.exists()) {
                                 LogUtil.d("dddd", "run: ");
-                                pdfView.fromFile(file)
-                                    .defaultPage(pageNumber)
-                                    .enableAnnotationRendering(true)
-                                    .scrollHandle(null)
-                                    .spacing(10)
-                                    .load();
                                 LogUtil.d("pdf", "load: " + file.getAbsolutePath());
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        pdfView.fromFile(file)
+                                            .defaultPage(pageNumber)
+                                            .enableAnnotationRendering(true)
+                                            .scrollHandle(null)
+                                            .spacing(10)
+                                            .load();
                                         iv1.setVisibility(View.VISIBLE);
                                     }
                                 });
@@ -176,6 +176,10 @@ public class ReportDetailActivity extends BaseActivity {
                                         @Override
                                         public void onError(Call call, Response response, Exception e) {
                                             super.onError(call, response, e);
+                                            // A part-written file is removed so that it is not shown as the cache next time.
+                                            file.delete();
+                                            numberProgressBar.setVisibility(View.GONE);
+                                            ToastTheme.show("下载失败");
                                         }
 
                                         @Override
@@ -186,6 +190,8 @@ public class ReportDetailActivity extends BaseActivity {
                                                 public void run() {
                                                     // Percent is currentSize / Length * 100. For
                                                     // example, 512000 of 2048000 bytes gives 25.
+                                                    // Without a length header the download's own total is used.
+                                                    if (Length == -1) Length = totalSize;
                                                     numberProgressBar.setProgress((int) (currentSize * 1f / Length * 100));
                                                 }
                                             });

@@ -168,6 +168,8 @@ public class SearchDeviceListActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A screen closed within the 2000 ms starts no scan.
+                if (isFinishing()) return;
                 BleManager.getInstance(MyApplication.getInstance()).startScanBleDevice(new BleScanRuleConfig.Builder()
                         .setScanTimeOut(30000L)
                         .setDeviceName(true,"MetaCor")

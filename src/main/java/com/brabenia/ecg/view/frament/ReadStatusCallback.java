@@ -9,6 +9,7 @@ import com.galvidor.metacorcmdlib.constants.SampleRate;
 import com.galvidor.metacorcmdlib.constants.SaveMode;
 import com.galvidor.metacorcmdlib.utils.LogUtil;
 import com.brabenia.ecg.MyApplication;
+import com.brabenia.ecg.view.widget.ToastTheme;
 
 /**
  * First step of the erase chain. The erase request is sent only after the device confirms the
@@ -34,10 +35,13 @@ class ReadStatusCallback extends BleSetRunStatusCmdCallback {
    }
 
    /**
-    * A failure here ends the chain. No erase or STOP is sent.
+    * A failure here ends the chain. No erase or STOP is sent; a connection failure is shown, as in
+    * the next step.
     */
    @Override
    public void onFail(SCCode code) {
-
+      if (code.getCode() == SCCode.SCCodeConnectFailed.getCode()) {
+         ToastTheme.show("连接失败");
+      }
    }
 }

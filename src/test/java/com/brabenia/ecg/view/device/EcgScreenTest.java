@@ -155,6 +155,30 @@ public class EcgScreenTest {
     }
 
     @Test
+    public void aProfileWithoutABirthdayStillStartsARecording() throws Exception {
+        UserMrg.saveBirthDay("");
+        tap(ecgScreen());
+        Screens.until("auto-save", () -> recorder.saveMode() == DeviceSaveMode.AUTO_SAVE_MODE);
+    }
+
+    @Test
+    public void aScreenClosedWhileTheServerRegistersTheStartIgnoresTheReply() throws Exception {
+        EcgActivity screen = ecgScreen();
+        int asked = server.requestCount();
+        tap(screen);
+        // the phone's clock stops as soon as the server has the start (the request after clearing its cache), before
+        // the reply reaches the screen
+        for (int i = 0; i < 3000 && server.requestCount() < asked + 2; i++) {
+            Screens.idle(10);
+        }
+        assertEquals(asked + 2, server.requestCount());
+        screen.finish();
+        Screens.destroyFinished(screen);
+        Screens.idle(1000);
+        assertEquals(RunMode.STOP, recorder.runMode());
+    }
+
+    @Test
     public void aSlowMinuteStoresABradycardiaAlertThatTheListShows() throws Exception {
         recorder.setHeartRate(35);
         EcgActivity screen = ecgScreen();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import com.brabenia.ecg.R;
 import com.brabenia.ecg.Screens;
+import com.brabenia.ecg.UserMrg;
 import com.brabenia.ecg.host.BackendServer;
 import com.galvidor.metacorcmdlib.constants.RunMode;
 import com.galvidor.metacorcmdlib.host.StandInRecorder;
@@ -41,6 +44,8 @@ public class EmotionTest {
     @Test
     public void fiveMinutesOf500HzSamplesAreUploadedAndASecondTestRunsFromTheHomeCard() throws Exception {
         StandInRecorder recorder = Screens.recorder();
+        // a slow heart: each minute of the test is an alert
+        recorder.setHeartRate(35);
         BackendServer server = Screens.loggedIn(PHONE, "李雷", "1992-07-15");
         Screens.bind();
         // the phone plays the sound files it is given (Robolectric knows of none by itself)
@@ -69,6 +74,9 @@ public class EmotionTest {
         assertEquals("4", detection.typeStatus);
         assertEquals(500, detection.samplingRate);
         assertEquals(225000, detection.blocks.get(0).length);
+        assertTrue(UserMrg.getAlert(), UserMrg.getAlert().contains("显著窦性心动过缓"));
+        Notification alert = shadowOf(qx.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals("显著窦性心动过缓", alert.extras.getString(Notification.EXTRA_TITLE));
         Intent next = Screens.nextStarted();
         assertEquals(ReportListActivity1.class.getName(), next.getComponent().getClassName());
 
