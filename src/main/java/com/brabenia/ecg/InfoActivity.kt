@@ -49,15 +49,17 @@ class InfoActivity : BaseActivity() {
     private val nameInputFilter = InputFilter { source, start, end, dest, dstart, dend ->
         for (i in start until end) {
             val c = source[i]
+            // A character beyond U+FFFF is a surrogate pair; both halves are checked as its code point.
+            val cp = Character.codePointAt(source, if (Character.isLowSurrogate(c) && i > start) i - 1 else i)
             val allowed = Character.isLetterOrDigit(c) ||
                     (c in '\u4e00'..'\u9fa5') ||
                     (c in '\u3400'..'\u4dbf') ||
-                    (c.code in 0x20000..0x2A6DF) ||
-                    (c.code in 0x2A700..0x2B73F) ||
-                    (c.code in 0x2B740..0x2B81F) ||
-                    (c.code in 0x2B820..0x2CEAF) ||
+                    (cp in 0x20000..0x2A6DF) ||
+                    (cp in 0x2A700..0x2B73F) ||
+                    (cp in 0x2B740..0x2B81F) ||
+                    (cp in 0x2B820..0x2CEAF) ||
                     (c in '\uF900'..'\uFAFF') ||
-                    (c.code in 0x2F800..0x2FA1F) ||
+                    (cp in 0x2F800..0x2FA1F) ||
                     (c == '.') ||
                     (c == '-') ||
                     (c == '_')

@@ -480,7 +480,6 @@ public class MyApplication extends Application implements LifecycleObserver {
                     .setCacheTime(-1L)
                     .setRetryCount(1)
                     .setCookieStore(new PersistentCookieStore())
-                    .setCertificates()
                     // 添加自定义HTTP请求/响应日志拦截器
                     .addInterceptor(new HttpLoggingInterceptor())
                     // 添加403特殊处理拦截器

@@ -51,7 +51,7 @@ public final class ServiceHelper {
         List<ActivityManager.RunningTaskInfo> tasksInfo = activityManager.getRunningTasks(20);
 
         // 应用程序位于堆栈的顶层
-        if (tasksInfo.get(0).topActivity.getPackageName().equals(packageName)) {
+        if (!tasksInfo.isEmpty() && tasksInfo.get(0).topActivity.getPackageName().equals(packageName)) {
             return 1; //"Application  is running is foreground";
         }
 

@@ -42,6 +42,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 // J6 main tabs and reconnect, J7 home, J9 "me": MainActivity as the splash opens it for a logged-in user.
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,16 @@ public class MainTabsTest {
         assertShown(main.get(), MeFragment.class);
         assertEquals(Color.parseColor("#0B78E3"), text(main.get(), R.string.MyAccount_Title).getCurrentTextColor());
         assertEquals(Color.parseColor("#9BACB5"), text(main.get(), R.string.HomePage_Title).getCurrentTextColor());
+    }
+
+    @Test
+    public void theHomeCardsDelayedCheckSkipsAClosedScreen() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        main.get().findViewById(R.id.cdQx).performClick();
+        // the user leaves within the card's 800 ms
+        main.pause().stop().destroy();
+        Screens.idle(1000);
     }
 
     @Test

@@ -15,9 +15,13 @@ import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.net.InetAddress;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -104,7 +108,7 @@ public final class BackendServer extends Dispatcher {
     }
 
     /** Starts the server, or returns the running one. One a JVM: one that another Robolectric sandbox started is stopped first. */
-    public static synchronized BackendServer start() throws IOException, InterruptedException {
+    public static synchronized BackendServer start() throws IOException, InterruptedException, GeneralSecurityException {
         if (running != null && keeper.isAlive()) return running;
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (KEEPER.equals(thread.getName())) {
@@ -118,7 +122,19 @@ public final class BackendServer extends Dispatcher {
         backend.server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
         backend.server.setDispatcher(backend);
         backend.server.start(InetAddress.getByName("127.0.0.1"), 443);
-        // as on a phone that has the certificate installed: plain URLConnections trust it too
+        // as on a phone that has the certificate installed: the system trust store holds it, and plain URLConnections
+        // trust it too
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, null);
+        trusted.setCertificateEntry("backend", certificate.certificate());
+        File store = File.createTempFile("backend", ".p12");
+        store.deleteOnExit();
+        try (FileOutputStream out = new FileOutputStream(store)) {
+            trusted.store(out, "backend".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", store.getPath());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "backend");
         HttpsURLConnection.setDefaultSSLSocketFactory(new HandshakeCertificates.Builder()
                 .addTrustedCertificate(certificate.certificate()).build().sslSocketFactory());
         keeper = new Thread(() -> {

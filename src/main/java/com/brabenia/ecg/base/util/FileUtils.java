@@ -50,6 +50,8 @@ public class FileUtils {
             if (!mFile.exists()) {
                 mFile.createNewFile();
             }
+            // The previous file is closed before the new one replaces it.
+            if (raf != null) raf.close();
             raf = new RandomAccessFile(mFile, "rw");
         } catch (IOException e) {
             e.printStackTrace();
@@ -92,8 +94,8 @@ public class FileUtils {
         mIsLooperQuit = true;
         mLock.lock();
         mCondition.signal();
-        mLock.unlock();
         mByteQueue.clear();
+        mLock.unlock();
         mThread = null;
         try {
             raf.close();

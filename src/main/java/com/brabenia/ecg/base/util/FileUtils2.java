@@ -180,11 +180,12 @@ public class FileUtils2 {
 
     
     /**
-     * mimeType must not be null. It is matched by prefix, so "image/png" goes to Images and any
-     * type that is not image, video or audio goes to the general Files table.
+     * mimeType is matched by prefix, so "image/png" goes to Images and any type that is not image,
+     * video or audio, or a null type (an unknown extension), goes to the general Files table.
      */
     public static Uri getContentUri(String mimeType) {
         Uri uri;
+        if (mimeType == null) mimeType = "";
         if (mimeType.startsWith("image")) {
             uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         } else if (mimeType.startsWith("video")) {
@@ -200,6 +201,7 @@ public class FileUtils2 {
     
     public static String getDirName(String mimeType) {
         String path;
+        if (mimeType == null) mimeType = "";
         // Videos are placed under Pictures, the same as images.
         if (mimeType.startsWith("image")) {
             path = Environment.DIRECTORY_PICTURES;

@@ -46,6 +46,8 @@ public class DiscoveryFragment extends Fragment{
         final ViewPager mViewPager = (ViewPager) view.findViewById(R.id.view_pager);
 
         // Each title should match a page in viewList by index. Clicking title i selects page i.
+        // The list is a field, so a recreated view starts it again instead of adding a second title.
+        mTitleDataList.clear();
         mTitleDataList.add("发现");
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {

@@ -124,6 +124,8 @@ public class FirstFragment extends Fragment {
                 // These checks run 800 ms after the tap. They read the tvDevice text and the
                 // connection state as they are at that moment, not at tap time.
                 new Handler().postDelayed(() -> {
+                    // The fragment may have left its activity within the 800 ms.
+                    if (!isAdded()) return;
                     // Any text other than the idle label means a recording time is on screen, so a
                     // second monitoring session is blocked.
                     if (!getResources().getString(R.string.HomePage_ECG_Monitoring).equals(tvDevice.getText().toString())) {
