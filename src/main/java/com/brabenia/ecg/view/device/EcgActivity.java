@@ -460,7 +460,7 @@ public class EcgActivity extends BaseActivity {
                         @Override
                         public void onFail(SCCode code) {
                             LogUtil.e(TAG, "发送时间戳失败 - code: " + code.getCode());
-                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
+                            startChainEnded();
                             if (code.getCode() == SCCode.SCCodeConnectFailed.getCode()) {
                                 ToastTheme.show("连接失败");
 
@@ -486,7 +486,7 @@ public class EcgActivity extends BaseActivity {
                         @Override
                         public void onFail(SCCode code) {
                             LogUtil.e(TAG, "激活设备失败 - code: " + code.getCode());
-                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
+                            startChainEnded();
                         }
                     });
                     break;
@@ -514,7 +514,7 @@ public class EcgActivity extends BaseActivity {
                         @Override
                         public void onFail(SCCode code) {
                             LogUtil.e(TAG, "设置保存状态失败 - code: " + code.getCode());
-                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
+                            startChainEnded();
                             if (code.getCode() == SCCode.SCCodeConnectFailed.getCode()) {
                                 ToastTheme.show("连接失败");
 
@@ -555,7 +555,7 @@ public class EcgActivity extends BaseActivity {
                                 @Override
                                 public void onFail(SCCode code) {
                                     LogUtil.e(TAG, "写入用户信息失败 - code: " + code.getCode());
-                                    runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
+                                    startChainEnded();
                                 }
                             });
                         }
@@ -575,7 +575,7 @@ public class EcgActivity extends BaseActivity {
                         @Override
                         public void onFail(SCCode code) {
                             LogUtil.e(TAG, "退出读取状态失败 - code: " + code.getCode());
-                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
+                            startChainEnded();
                         }
                     });
                     break;
@@ -660,7 +660,7 @@ public class EcgActivity extends BaseActivity {
                         @Override
                         public void onFail(SCCode code) {
                             LogUtil.e(TAG, "获取设备保存块数量失败 - code: " + code.getCode());
-                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
+                            startChainEnded();
                             if (code.getCode() == SCCode.SCCodeConnectFailed.getCode()) {
                                 ToastTheme.show("连接失败");
 
@@ -684,7 +684,7 @@ public class EcgActivity extends BaseActivity {
                         @Override
                         public void onFail(SCCode code) {
                             LogUtil.e(TAG, "进入读取状态失败 - code: " + code.getCode());
-                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
+                            startChainEnded();
                         }
                     });
                     break;
@@ -708,7 +708,7 @@ public class EcgActivity extends BaseActivity {
                         @Override
                         public void onFail(SCCode code) {
                             LogUtil.e(TAG, "擦除数据失败 - code: " + code.getCode());
-                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
+                            startChainEnded();
                             if (code.getCode() == SCCode.SCCodeConnectFailed.getCode()) {
                                 ToastTheme.show("连接失败");
 
@@ -736,14 +736,14 @@ public class EcgActivity extends BaseActivity {
                                 //获取保存块数量
                                 handler.sendEmptyMessage(HANDLER_GET_SAVE_BLOCK_COUNT);
                             } else {
-                                runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
+                                startChainEnded();
                             }
                         }
 
                         @Override
                         public void onFail(SCCode code) {
                             LogUtil.e(TAG, "获取保存状态失败 - code: " + code.getCode());
-                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
+                            startChainEnded();
                             if (code.getCode() == SCCode.SCCodeConnectFailed.getCode()) {
                                 ToastTheme.show("连接失败");
 
@@ -1374,6 +1374,14 @@ public class EcgActivity extends BaseActivity {
             initData();
         }
 
+    }
+
+    /**
+     * A step of the start chain failed or ended it: a new start may be tapped. Device callbacks
+     * arrive off the main thread, so the button is re-enabled on it.
+     */
+    private void startChainEnded() {
+        runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
     }
 
     /**

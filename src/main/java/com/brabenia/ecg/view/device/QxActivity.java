@@ -265,7 +265,7 @@ public class QxActivity extends BaseActivity {
                                 public void onFail(SCCode scCode) {
                                     LogUtil.e(TAG, "发送时间戳失败 - code: " + scCode.getCode());
                                     waitDialog.doDismiss();
-                                    runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
+                                    startChainEnded();
 
                                     // 检查是否是连接失败
                                     if (scCode.getCode() == SCCode.SCCodeConnectFailed.getCode()) {
@@ -292,7 +292,7 @@ public class QxActivity extends BaseActivity {
                                         public void onFail(SCCode scCode) {
                                             LogUtil.e(TAG, "激活设备失败 - code: " + scCode.getCode());
                                             waitDialog.doDismiss();
-                                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
+                                            startChainEnded();
                                         }
                                     });
                     break;
@@ -394,7 +394,7 @@ public class QxActivity extends BaseActivity {
                                 public void onFail(SCCode scCode) {
                                     LogUtil.e(TAG, "获取保存状态失败 - code: " + scCode.getCode());
                                     waitDialog.doDismiss();
-                                    runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
+                                    startChainEnded();
 
                                     // 检查是否是连接失败
                                     if (scCode.getCode() == SCCode.SCCodeConnectFailed.getCode()) {
@@ -422,7 +422,7 @@ public class QxActivity extends BaseActivity {
                                         public void onFail(SCCode scCode) {
                                             LogUtil.e(TAG, "进入读取失败 - code: " + scCode.getCode());
                                             waitDialog.doDismiss();
-                                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
+                                            startChainEnded();
                                         }
                                     });
                     break;
@@ -454,7 +454,7 @@ public class QxActivity extends BaseActivity {
                                         public void onFail(SCCode scCode) {
                                             LogUtil.e(TAG, "擦除数据失败 - code: " + scCode.getCode());
                                             waitDialog.doDismiss();
-                                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
+                                            startChainEnded();
 
                                             // 检查是否是连接失败
                                             if (scCode.getCode() == SCCode.SCCodeConnectFailed.getCode()) {
@@ -479,7 +479,7 @@ public class QxActivity extends BaseActivity {
                                         public void onFail(SCCode scCode) {
                                             LogUtil.e(TAG, "退出读取状态失败 - code: " + scCode.getCode());
                                             waitDialog.doDismiss();
-                                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
+                                            startChainEnded();
                                         }
                                     });
                     break;
@@ -513,7 +513,7 @@ public class QxActivity extends BaseActivity {
                                         public void onFail(SCCode scCode) {
                                             LogUtil.e(TAG, "写入用户信息失败 - code: " + scCode.getCode());
                                             waitDialog.doDismiss();
-                                            runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
+                                            startChainEnded();
                                         }
                                     });
 
@@ -1670,6 +1670,14 @@ public class QxActivity extends BaseActivity {
         if (BleConnectionHandle.curDeviceRecord.rssi >= -50 && BleConnectionHandle.curDeviceRecord.rssi <= 0) {
             tv4.setText(getString(R.string.EcgMonitoring_Signal_Good));
         }
+    }
+
+    /**
+     * A step of the start chain failed or ended it: a new start may be tapped. Device callbacks
+     * arrive off the main thread, so the button is re-enabled on it.
+     */
+    private void startChainEnded() {
+        runOnUiThread(() -> { isProceeding = false; btnNext.setEnabled(true); });
     }
 
     /**
