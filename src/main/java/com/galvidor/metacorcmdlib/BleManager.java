@@ -160,13 +160,13 @@ public class BleManager {
                 .setOperateTimeout(10000);
 
         // Scans for 30 s and filters by the device name "MetaCor", with no MAC or service filter.
-        BleScanRuleConfig build = new BleScanRuleConfig.Builder()
+        BleScanRuleConfig scanRuleConfig = new BleScanRuleConfig.Builder()
                 .setScanTimeOut(30000)
                 .setDeviceMac(null)
                 .setDeviceName(true, "MetaCor")
                 .setServiceUuids(null)
                 .build();
-        mBleHandle.initScanRule(build);
+        mBleHandle.initScanRule(scanRuleConfig);
 
         // A dedicated looper thread. Every reply callback, status update and timeout check runs
         // here, not on the main thread. handler is assigned only once this thread has started.
@@ -181,13 +181,13 @@ public class BleManager {
                         // Cases match the what codes posted to this handler. Unknown codes are
                         // ignored.
                         switch (msg.what) {
-                            case 1:
+                            case CmdConstants.CMD_BLE_DEV_ECG_DATA_ONE:
                                 // 波形数据
                                 if (bleWaveDataCmdCallback != null) {
                                     bleWaveDataCmdCallback.BleWaveDataCmdResponse((WaveDataModel) msg.obj);
                                 }
                                 break;
-                            case 65:
+                            case CmdConstants.CMD_DONGLE_AND_BASE_CONNECTION_STATUS:
                                 // 更新设备状态
                                 DeviceStatusModel status = (DeviceStatusModel) msg.obj;
                                 // Connection and charge fields are merged into the shared
@@ -208,7 +208,7 @@ public class BleManager {
                                     bleDongleAndBaseConnectionCmdCallback = null;
                                 }
                                 break;
-                            case 64:
+                            case CmdConstants.CMD_BLE_DEV_BAT_AND_MEMORY_INFO:
                                 // arg1 is the battery percentage and arg2 the memory percentage.
                                 // They are stored before the callbacks run, so the status listener
                                 // sees the new values.
@@ -223,7 +223,7 @@ public class BleManager {
                                     bleDeviceStatusUpdateCallback.onDeviceStatusUpdated(deviceStatus);
                                 }
                                 break;
-                            case 81:
+                            case CmdConstants.CMD_SET_TIMESTAMP:
                                 // 设置时间戳
                                 if (bleSetTimestampCmdCallback != null) {
                                     // arg1 holds seconds. Widening to long before multiplying
@@ -235,7 +235,7 @@ public class BleManager {
                                     bleSetTimestampCmdCallback = null;
                                 }
                                 break;
-                            case 80:
+                            case CmdConstants.CMD_GET_TIMESTAMP:
                                 // 获取时间戳
                                 if (bleGetTimestampCmdCallback != null) {
                                     // Same seconds-to-milliseconds conversion as the set reply
@@ -245,28 +245,28 @@ public class BleManager {
                                     bleGetTimestampCmdCallback = null;
                                 }
                                 break;
-                            case 96:
+                            case CmdConstants.CMD_SET_RUN_STATUS:
                                 if (bleSetRunStatusCmdCallback != null) {
                                     RunStatusModel runStatusModel = (RunStatusModel) msg.obj;
                                     bleSetRunStatusCmdCallback.onSetRunStatusCmdResponse(runStatusModel);
                                     bleSetRunStatusCmdCallback = null;
                                 }
                                 break;
-                            case 97:
+                            case CmdConstants.CMD_GET_RUN_STATUS:
                                 if (bleGetRunStatusCmdCallback != null) {
                                     RunStatusModel runStatusModel = (RunStatusModel) msg.obj;
                                     bleGetRunStatusCmdCallback.onGetRunStatusCmdResponse(runStatusModel);
                                     bleGetRunStatusCmdCallback = null;
                                 }
                                 break;
-                            case 98:
+                            case CmdConstants.CMD_GET_BLE_DEV_SAVE_STATUS:
                                 if (bleGetBleDevSaveStatusCmdCallback != null) {
                                     GetSaveStatusModel getSaveStatusModel = (GetSaveStatusModel) msg.obj;
                                     bleGetBleDevSaveStatusCmdCallback.onBleGetBleDevSaveStatusCmdResponse(getSaveStatusModel);
                                     bleGetBleDevSaveStatusCmdCallback = null;
                                 }
                                 break;
-                            case 99:
+                            case CmdConstants.CMD_SET_BLE_DEV_SAVE_STATUS:
                                 if (bleSetBleDevSaveStatusCmdCallback != null) {
                                     // A reply of 0x7E or 0x7F is reported as a parameter error.
                                     // The callback is kept in that case, so a later normal reply
@@ -280,7 +280,7 @@ public class BleManager {
                                     }
                                 }
                                 break;
-                            case 100:
+                            case CmdConstants.CMD_BLE_DEV_SAVING_TIME_LEFT:
                                 // 剩余存储时间
                                 if (bleSavingTimeLeftCmdCallback != null) {
                                     // This callback is not cleared. It keeps receiving every
@@ -288,7 +288,7 @@ public class BleManager {
                                     bleSavingTimeLeftCmdCallback.onBleSavingTimeLeftCmdResponse(msg.arg1, msg.arg2);
                                 }
                                 break;
-                            case 124:
+                            case CmdConstants.CMD_SET_INFO_TO_BLE_DEV:
                                 // Not cleared after a reply, unlike the run-status and timestamp
                                 // callbacks. It stays registered until the next call replaces it.
                                 if (bleSetUserInfoCmdCallback != null) {
@@ -296,13 +296,13 @@ public class BleManager {
                                     bleSetUserInfoCmdCallback.onSetInfoToBleDevCmdResponse(userIdModel);
                                 }
                                 break;
-                            case 125:
+                            case CmdConstants.CMD_GET_INFO_FROM_BLE_DEV:
                                 if (bleGetInfoFromBleDevCmdCallback != null) {
                                     UserIdModel userIdModel = (UserIdModel) msg.obj;
                                     bleGetInfoFromBleDevCmdCallback.onGetInfoFromBleDevCmdResponse(userIdModel);
                                 }
                                 break;
-                            case 68:
+                            case CmdConstants.CMD_GET_EVERY_BLK_INFO:
                                 if (bleGetEveryBlkInfoCmdCallback != null) {
                                     // When arg1 is 0x00, the message carries block info and the
                                     // callback stays registered for further blocks. Any other
@@ -329,14 +329,14 @@ public class BleManager {
                                     }
                                 }
                                 break;
-                            case 67:
+                            case CmdConstants.CMD_GET_BLE_DEV_SAVE_BLK_CNT:
                                 if (bleGetBleDevSaveBlkCntCmdCallback != null) {
                                     int blockCount = msg.arg1;
                                     bleGetBleDevSaveBlkCntCmdCallback.onBleGetBleDevSaveBlkCntCmdResponse(blockCount);
                                     bleGetBleDevSaveBlkCntCmdCallback = null;
                                 }
                                 break;
-                            case 69:
+                            case CmdConstants.CMD_GET_BLK_BAG_CONTENT:
                                 // Not cleared, so several content messages can reach the same
                                 // callback.
                                 if (bleGetBlkBagContentCmdCallback != null) {
@@ -344,18 +344,18 @@ public class BleManager {
                                     bleGetBlkBagContentCmdCallback.onBleGetBlkBagContentCmdResponse(blockContentModel);
                                 }
                                 break;
-                            case 70:
+                            case CmdConstants.CMD_GET_BLK_BAG_RANGE_CONTENT:
                                 if (bleGetBlkBagRangeContentCmdCallback != null) {
 
                                 }
                                 break;
-                            case 112:
+                            case CmdConstants.CMD_GET_BLE_DEV_VER_INFO:
                                 if (bleGetBleDevVerInfoCmdCallback != null) {
                                     String dataVerInfo = (String) msg.obj;
                                     bleGetBleDevVerInfoCmdCallback.onGetBleDevVerInfoCmdResponse(dataVerInfo);
                                 }
                                 break;
-                            case 126:
+                            case CmdConstants.CMD_GET_BLE_DEV_MAC_ADDRESS:
                                 if (bleGetBleDevMacAddressCmdCallback != null) {
                                     String macAddress = (String) msg.obj;
                                     bleGetBleDevMacAddressCmdCallback.onGetBleDevMacAddressCmdResponse(macAddress);
@@ -406,14 +406,14 @@ public class BleManager {
                                 }
 
                                 break;
-                            case 101:
+                            case CmdConstants.CMD_GET_SAMPLE_RATE:
                                 if (bleGetSampleRateCmdCallback != null) {
                                     int sampleRate = msg.arg1;
                                     bleGetSampleRateCmdCallback.onBleSampleRateCmdResponse(sampleRate);
                                     bleGetSampleRateCmdCallback = null;
                                 }
                                 break;
-                            case 117:
+                            case CmdConstants.CMD_GET_BLE_SERIAL_NUM:
                                 // arg1 is passed along with the string. The callback stays
                                 // registered after the reply.
                                 if (bleGetBleSerialNumCmdCallback != null) {
