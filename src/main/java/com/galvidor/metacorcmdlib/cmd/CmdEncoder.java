@@ -20,12 +20,11 @@ public class CmdEncoder {
     public static byte[] cmdSetTimeStamp(long timeStamp) {
         int time = (int) (timeStamp / 1000);
         byte[] data = HexUtils.intToBytesLE(time);
-        return pack((byte) 0x51, data);
+        return pack(CmdConstants.CMD_SET_TIMESTAMP, data);
     }
 
     public static byte[] cmdGetTimeStamp() {
-        byte[] data = new byte[]{};
-        return pack((byte) 0x50, data);
+        return pack(CmdConstants.CMD_GET_TIMESTAMP, new byte[]{});
     }
 
     public static byte[] cmdSetRunStatus(RunStatusModel model) {
@@ -42,17 +41,15 @@ public class CmdEncoder {
         }
         byte status = (byte) (127 - lastByte);
         byte[] dataByte = new byte[]{lastByte, status};
-        return pack((byte) 0x60, dataByte);
+        return pack(CmdConstants.CMD_SET_RUN_STATUS, dataByte);
     }
 
     public static byte[] cmdGetRunStatus() {
-        byte[] data = new byte[]{};
-        return pack((byte) 0x61, data);
+        return pack(CmdConstants.CMD_GET_RUN_STATUS, new byte[]{});
     }
 
     public static byte[] cmdGetBleDevSaveStatus() {
-        byte[] data = new byte[]{};
-        return pack((byte) 0x62, data);
+        return pack(CmdConstants.CMD_GET_BLE_DEV_SAVE_STATUS, new byte[]{});
     }
 
     public static byte[] cmdSetBleDevSaveStatus(SaveStatusModel model) {
@@ -63,11 +60,11 @@ public class CmdEncoder {
         lastByte |= (runType << 3);
 
         byte lastByte2 = HexUtils.intToByte(model.getSaveHour());
-        return pack((byte) 0x63, new byte[]{lastByte, lastByte2});
+        return pack(CmdConstants.CMD_SET_BLE_DEV_SAVE_STATUS, new byte[]{lastByte, lastByte2});
     }
 
     public static byte[] cmdGetSampleRate() {
-        return pack((byte) 0x65, new byte[]{});
+        return pack(CmdConstants.CMD_GET_SAMPLE_RATE, new byte[]{});
     }
 
     public static byte[] cmdSetSampleRate(int sampleRate) {
@@ -87,7 +84,7 @@ public class CmdEncoder {
         } else if (sampleRate == 8000) {
             rate = 0x07;
         }
-        return pack((byte) 0x65, new byte[]{rate});
+        return pack(CmdConstants.CMD_GET_SAMPLE_RATE, new byte[]{rate});
     }
 
     public static byte[] cmdSetInfoToBleDev(UserIdModel model) {
@@ -113,80 +110,72 @@ public class CmdEncoder {
                 data = HexUtils.catByteArrays(HexUtils.catByteArrays(nameNum, HexUtils.intToByte(flag.length)), flag);
                 break;
         }
-        return pack((byte) 0x7c, data);
+        return pack(CmdConstants.CMD_SET_INFO_TO_BLE_DEV, data);
     }
 
     public static byte[] cmdGetInfoToBleDev() {
         byte nameNum = HexUtils.intToByte(1);
         byte[] data = new byte[]{nameNum};
-        return pack((byte) 0x7d, data);
+        return pack(CmdConstants.CMD_GET_INFO_FROM_BLE_DEV, data);
     }
 
     public static byte[] cmdGetBleDevSaveBlkCnt() {
-        byte[] data = new byte[]{};
-        return pack((byte) 0x43, data);
+        return pack(CmdConstants.CMD_GET_BLE_DEV_SAVE_BLK_CNT, new byte[]{});
     }
 
     public static byte[] cmdGetEveryBlkInfo(int bigBlkIndex, int smallBlkIndex) {
-        return pack((byte) 0x44, HexUtils.catByteArrays(HexUtils.catByteArrays(HexUtils.intToByte(bigBlkIndex), (byte) (0x00 & 0xff)), (byte) (HexUtils.intToByte(smallBlkIndex) & 0xff)));
+        return pack(CmdConstants.CMD_GET_EVERY_BLK_INFO, HexUtils.catByteArrays(HexUtils.catByteArrays(HexUtils.intToByte(bigBlkIndex), (byte) 0x00), HexUtils.intToByte(smallBlkIndex)));
     }
 
     public static byte[] cmdSetUserInfoBlkInfo(UserInfoModel model) {
         byte contentNum = (byte) ((HexUtils.intToByte(1) & 0xff) | 0b00010000);
-        byte[] data = HexUtils.catByteArrays(HexUtils.catByteArrays(HexUtils.catByteArrays((byte) (HexUtils.intToByte(1) & 0xff), (byte) 0x00), contentNum), model.getUserInfoByte());
-        byte[] aa = HexUtils.catByteArrays(data, HexUtils.intToBytesLE(CRC32Check.CalcCrc32(model.getUserInfoByte())));
-        return pack((byte) 0x44, aa);
+        byte[] data = HexUtils.catByteArrays(HexUtils.catByteArrays(HexUtils.catByteArrays(HexUtils.intToByte(1), (byte) 0x00), contentNum), model.getUserInfoByte());
+        return pack(CmdConstants.CMD_GET_EVERY_BLK_INFO, HexUtils.catByteArrays(data, HexUtils.intToBytesLE(CRC32Check.CalcCrc32(model.getUserInfoByte()))));
     }
 
     public static byte[] cmdGetBlkBagContent(int bigBlkIndex, int smallBlkIndex) {
         byte ret = (byte) ((HexUtils.intToByte(1) & 0b00011111) | ((HexUtils.intToByte(1)) << 5));
         byte[] data = HexUtils.catByteArrays(HexUtils.catByteArrays(HexUtils.catByteArrays(HexUtils.catByteArrays(ret, HexUtils.intToBytesLE(bigBlkIndex)), HexUtils.intToBytesLE(smallBlkIndex)), (byte) 0x00), (byte) 0x00);
-        return pack((byte) 0x45, data);
+        return pack(CmdConstants.CMD_GET_BLK_BAG_CONTENT, data);
     }
 
     public static byte[] cmdGetBlkBagRangeContent() {
-        return pack((byte) 0x46, new byte[]{});
+        return pack(CmdConstants.CMD_GET_BLK_BAG_RANGE_CONTENT, new byte[]{});
     }
 
     public static byte[] cmdGetBleDevVerInfo() {
-        byte[] data = new byte[]{};
-        return pack((byte) 0x70, data);
+        return pack(CmdConstants.CMD_GET_BLE_DEV_VER_INFO, new byte[]{});
     }
 
     // 获取设备的蓝牙MAC地址
     public static byte[] cmdGetBleDevMacAddress() {
-        byte[] data = new byte[]{};
-        return pack((byte) 0x7e, data);
+        return pack(CmdConstants.CMD_GET_BLE_DEV_MAC_ADDRESS, new byte[]{});
     }
 
     // 获取SN号
     public static byte[] cmdGetBleSerialNum(SerialNumCode code) {
         byte[] data = new byte[]{HexUtils.intToByte(code.getCode())};
-        return pack((byte) 0x75, data);
+        return pack(CmdConstants.CMD_GET_BLE_SERIAL_NUM, data);
     }
 
     //检测设备信息
     public static byte[] cmdDeviceCheckInfo() {
-        byte[] data = new byte[]{};
-        return pack((byte) 0x54, data);
+        return pack(CmdConstants.CMD_DEVICE_CHECK_INFO, new byte[]{});
     }
 
     // 读取 DONGLE 和 BASE 的连接情况
     public static byte[] cmdDongleAndBaseConnectionStatus() {
-        byte[] data = new byte[]{};
-        return pack((byte) 0x41, data);
+        return pack(CmdConstants.CMD_DONGLE_AND_BASE_CONNECTION_STATUS, new byte[]{});
     }
 
     // 获取设备电量和内存信息
     public static byte[] cmdBleDevBatAndMemInfo() {
-        byte[] data = new byte[]{};
-        return pack((byte) 0x40, data);
+        return pack(CmdConstants.CMD_BLE_DEV_BAT_AND_MEMORY_INFO, new byte[]{});
     }
 
     //设备心电数据
     public static byte[] cmdBleDevEcgData() {
-        byte[] data = new byte[]{};
-        return pack((byte) 0x31, data);
+        return pack(CmdConstants.CMD_BLE_DEV_ECG_DATA, new byte[]{});
     }
 
     private static byte[] pack(byte cmd, byte[] data) {
