@@ -20,13 +20,13 @@ public class UserIdModel implements Serializable {
      * text always goes to userId, never flag.
      */
     public UserIdModel(byte[] content){
-        int NameType = HexUtils.byteToInt(content[0]);
+        int typeCode = HexUtils.byteToInt(content[0]);
         int len = HexUtils.byteToInt(content[1]);
         byte[] userIdData = HexUtils.copyByteArrays(content, 2, len);
-        if (NameType == com.galvidor.metacorcmdlib.constants.NameType.USER_ID.getType()) {
-            this.nameType = com.galvidor.metacorcmdlib.constants.NameType.USER_ID;
-        } else if (NameType == com.galvidor.metacorcmdlib.constants.NameType.SAVE_DATA_ONLY_FLAG.getType()) {
-            this.nameType = com.galvidor.metacorcmdlib.constants.NameType.SAVE_DATA_ONLY_FLAG;
+        if (typeCode == NameType.USER_ID.getType()) {
+            this.nameType = NameType.USER_ID;
+        } else if (typeCode == NameType.SAVE_DATA_ONLY_FLAG.getType()) {
+            this.nameType = NameType.SAVE_DATA_ONLY_FLAG;
         }
         // Every Java platform must support UTF-8, so this catch is not expected to run.
         try {
