@@ -24,7 +24,7 @@ public class CMDExecuteHandler {
             while (!mIsLooperQuit) {
                 mLock.lock();
 
-                byte mData[] = null;
+                byte[] cmd = null;
                 try {
 
                     while (!mIsLooperQuit && mCMDQueue.isEmpty()) {
@@ -33,7 +33,7 @@ public class CMDExecuteHandler {
                     mCondition.await(50, TimeUnit.MILLISECONDS);
 
                     if (mCMDQueue.size() > 0) {
-                        mData = mCMDQueue.poll();
+                        cmd = mCMDQueue.poll();
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -41,7 +41,7 @@ public class CMDExecuteHandler {
                     mLock.unlock();
                 }
                 if (cmdListener != null) {
-                    cmdListener.handleCMD(mData);
+                    cmdListener.handleCMD(cmd);
                 }
             }
         }

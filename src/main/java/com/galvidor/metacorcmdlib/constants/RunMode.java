@@ -20,8 +20,8 @@ public enum RunMode {
     START_1(7);
 
     private final int mode;
-    RunMode(int m ){
-        this.mode = m;
+    RunMode(int mode){
+        this.mode = mode;
     }
     public int getMode(){
         return this.mode;
