@@ -514,12 +514,10 @@ object BleConnectionHandle {
                         Api.addDeviceRecord(object : StringCallback() {
                             override fun onSuccess(s: String, call: Call, response: Response) {
                                 try {
-                                    val gson = Gson()
-                                    val result = gson.fromJson(s, BaseResult0::class.java)
-                                    val code = result.code
+                                    val result = Gson().fromJson(s, BaseResult0::class.java)
                                     // Success only when the code string equals "200". A parse
                                     // exception gives the same failure message.
-                                    if ("200" == code) {
+                                    if ("200" == result.code) {
                                         onSuccess.invoke()
                                     } else {
                                         onFailure.invoke("添加设备失败，请重新添加")
@@ -621,10 +619,8 @@ object BleConnectionHandle {
         Api.getDeviceRecordList(object : StringCallback() {
             override fun onSuccess(s: String, call: Call, response: Response) {
                 try {
-                    val gson = Gson()
-                    val result = gson.fromJson(s, BaseResult0::class.java)
-                    val code = result.code
-                    if ("200" != code) {
+                    val result = Gson().fromJson(s, BaseResult0::class.java)
+                    if ("200" != result.code) {
                         ToastTheme.show("${result.msg}")
                         onFailure.invoke(result.msg)
                         return
