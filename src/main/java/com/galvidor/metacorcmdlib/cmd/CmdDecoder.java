@@ -95,26 +95,26 @@ public class CmdDecoder {
     private void onFrame(byte cmd, byte[] p) {
         int what = HexUtils.byteToInt(cmd);
         switch (what) {
-            case 0x01:
-            case 0x31:
-                post(1, 0, 0, new WaveDataModel(p));
+            case CmdConstants.CMD_BLE_DEV_ECG_DATA_ONE:
+            case CmdConstants.CMD_BLE_DEV_ECG_DATA:
+                post(CmdConstants.CMD_BLE_DEV_ECG_DATA_ONE, 0, 0, new WaveDataModel(p));
                 break;
-            case 0x40:
+            case CmdConstants.CMD_BLE_DEV_BAT_AND_MEMORY_INFO:
                 post(what, HexUtils.byteToInt(p[0]), HexUtils.byteToInt(p[1]), null);
                 break;
-            case 0x41:
+            case CmdConstants.CMD_DONGLE_AND_BASE_CONNECTION_STATUS:
                 DeviceStatusModel status = new DeviceStatusModel();
                 status.setConnectionStatus(ConnectionStatus.getConnectionStatus(p[0]));
                 status.setChargeStatus(ChargeStatus.getChargeStatus(p[1]));
                 post(what, 0, 0, status);
                 break;
-            case 0x43:
-            case 0x50:
-            case 0x51:
-            case 0x65:
+            case CmdConstants.CMD_GET_BLE_DEV_SAVE_BLK_CNT:
+            case CmdConstants.CMD_GET_TIMESTAMP:
+            case CmdConstants.CMD_SET_TIMESTAMP:
+            case CmdConstants.CMD_GET_SAMPLE_RATE:
                 post(what, HexUtils.byteArrToIntLE(p), 0, null);
                 break;
-            case 0x44:
+            case CmdConstants.CMD_GET_EVERY_BLK_INFO:
                 byte[] record = HexUtils.copyByteArrays(p, 3, 128);
                 if (CRC32Check.CalcCrc32(HexUtils.copyByteArrays(record, 0, 124)) != HexUtils.byteArrToIntLE(HexUtils.copyByteArrays(record, 124, 4))) {
                     return;
@@ -122,35 +122,35 @@ public class CmdDecoder {
                 int type = p[2] & 0x0F;
                 post(what, type, 0, type == 0 ? new BlockInfoModel(record) : new UserInfoModel(record));
                 break;
-            case 0x45:
+            case CmdConstants.CMD_GET_BLK_BAG_CONTENT:
                 onBag(HexUtils.byteArrToIntLE(HexUtils.copyByteArrays(p, 0, 4)), HexUtils.byteToInt(p[4]), HexUtils.copyByteArrays(p, 5, p.length - 5));
                 break;
-            case 0x60:
-            case 0x61:
+            case CmdConstants.CMD_SET_RUN_STATUS:
+            case CmdConstants.CMD_GET_RUN_STATUS:
                 post(what, 0, 0, new RunStatusModel(RunMode.getRunMode(p[0] & 0x07), CheckType.getCheckType((p[0] >> 3) & 0x03),
                         (p[0] & 0x20) != 0, (p[0] & 0x40) != 0, SampleRate.getSampleRate(p[1])));
                 break;
-            case 0x62:
+            case CmdConstants.CMD_GET_BLE_DEV_SAVE_STATUS:
                 post(what, 0, 0, new GetSaveStatusModel(DeviceSaveMode.getDeviceSaveMode(p[0]),
                         HexUtils.byteArrToIntLE(HexUtils.copyByteArrays(p, 1, 4)), HexUtils.byteArrToIntLE(HexUtils.copyByteArrays(p, 5, 4))));
                 break;
-            case 0x63:
-                int b0 = HexUtils.byteToInt(p[0]);
-                post(what, b0, 0, b0 == 0x7E || b0 == 0x7F ? null : new SaveStatusModel(SaveMode.getSaveMode(b0 & 0x07),
-                        SampleRate.getSampleRate((b0 >> 3) & 0x07), HexUtils.byteArrToIntLE(HexUtils.copyByteArrays(p, 2, 4)), HexUtils.byteToInt(p[1])));
+            case CmdConstants.CMD_SET_BLE_DEV_SAVE_STATUS:
+                int modeAndRate = HexUtils.byteToInt(p[0]);
+                post(what, modeAndRate, 0, modeAndRate == 0x7E || modeAndRate == 0x7F ? null : new SaveStatusModel(SaveMode.getSaveMode(modeAndRate & 0x07),
+                        SampleRate.getSampleRate((modeAndRate >> 3) & 0x07), HexUtils.byteArrToIntLE(HexUtils.copyByteArrays(p, 2, 4)), HexUtils.byteToInt(p[1])));
                 break;
-            case 0x64:
+            case CmdConstants.CMD_BLE_DEV_SAVING_TIME_LEFT:
                 post(what, HexUtils.byteToInt(p[0]), HexUtils.byteArrToIntLE(HexUtils.copyByteArrays(p, 1, p.length - 1)), null);
                 break;
-            case 0x70:
-            case 0x7E:
+            case CmdConstants.CMD_GET_BLE_DEV_VER_INFO:
+            case CmdConstants.CMD_GET_BLE_DEV_MAC_ADDRESS:
                 post(what, 0, 0, text(p, 0));
                 break;
-            case 0x75:
+            case CmdConstants.CMD_GET_BLE_SERIAL_NUM:
                 post(what, HexUtils.byteToInt(p[0]), 0, text(p, 1));
                 break;
-            case 0x7C:
-            case 0x7D:
+            case CmdConstants.CMD_SET_INFO_TO_BLE_DEV:
+            case CmdConstants.CMD_GET_INFO_FROM_BLE_DEV:
                 post(what, 0, 0, new UserIdModel(p));
                 break;
             default:
@@ -169,7 +169,7 @@ public class CmdDecoder {
         }
         page.write(data, 0, data.length);
         if (page.size() == PAGE_SIZE) {
-            post(0x45, 0, 0, new BlockContentModel(index, page.toByteArray()));
+            post(CmdConstants.CMD_GET_BLK_BAG_CONTENT, 0, 0, new BlockContentModel(index, page.toByteArray()));
             pageIndex = -1;
         }
     }
