@@ -23,13 +23,13 @@ public class UserInfoModel implements Serializable {
     private byte[] reserveInfo;
 
     public String getUserInfoStr() {
-        return UserInfoStr;
+        return userInfoStr;
     }
 
     /**
      * Set only by the byte-array constructor; null otherwise.
      */
-    private String UserInfoStr;
+    private String userInfoStr;
 
     public UserInfoModel(String name, String phoneNo, String gender, String age, String height, String weight, String adviceId, byte[] reserveInfo) {
         this.name = name;
@@ -58,8 +58,8 @@ public class UserInfoModel implements Serializable {
             height = new String(HexUtils.copyByteArrays(content, 44, 4));
             weight = new String(HexUtils.copyByteArrays(content, 48, 4));
             adviceId = new String(HexUtils.copyByteArrays(content, 52, 12));
-            reserveInfo = (HexUtils.copyByteArrays(content, 64, 60));
-            UserInfoStr = "name:" + name
+            reserveInfo = HexUtils.copyByteArrays(content, 64, 60);
+            userInfoStr = "name:" + name
                     + "\nphoneNo:" + phoneNo
                     + "\ngender:" + gender
                     + "\nage:" + age
@@ -67,7 +67,7 @@ public class UserInfoModel implements Serializable {
                     + "\nweight:" + weight
                     + "\nAdviceId:" + adviceId
                     + "\nReserveInfor:" + HexUtils.formatHexString(reserveInfo,true);
-            Log.d("reserveInfo",UserInfoStr);
+            Log.d("reserveInfo",userInfoStr);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
