@@ -2,5 +2,5 @@ package com.galvidor.metacorcmdlib.callback;
 
 public abstract class BleGetBleSerialNumCmdCallback implements BaseBleCmdCallback {
 
-    public abstract void onGetBleSerialNumCmdResponse(String deviceSn, int dataCount);
+    public abstract void onGetBleSerialNumCmdResponse(String deviceSn, int type);
 }

@@ -2,5 +2,5 @@ package com.galvidor.metacorcmdlib.callback;
 
 public abstract class BleSavingTimeLeftCmdCallback implements BaseBleCmdCallback {
 
-    public abstract void onBleSavingTimeLeftCmdResponse(int days, int hours);
+    public abstract void onBleSavingTimeLeftCmdResponse(int savingStatus, int timeLeft);
 }
