@@ -54,13 +54,13 @@ public class CmdEncoder {
 
     public static byte[] cmdSetBleDevSaveStatus(SaveStatusModel model) {
         byte lastByte = 0;
-        byte runMode = HexUtils.intToByte(model.getSaveMode().getMode());
-        lastByte += (runMode & 0xff);
-        byte runType = HexUtils.intToByte(model.getSampleRate().getCode());
-        lastByte |= (runType << 3);
+        byte saveMode = HexUtils.intToByte(model.getSaveMode().getMode());
+        lastByte += (saveMode & 0xff);
+        byte rateCode = HexUtils.intToByte(model.getSampleRate().getCode());
+        lastByte |= (rateCode << 3);
 
-        byte lastByte2 = HexUtils.intToByte(model.getSaveHour());
-        return pack(CmdConstants.CMD_SET_BLE_DEV_SAVE_STATUS, new byte[]{lastByte, lastByte2});
+        byte saveHour = HexUtils.intToByte(model.getSaveHour());
+        return pack(CmdConstants.CMD_SET_BLE_DEV_SAVE_STATUS, new byte[]{lastByte, saveHour});
     }
 
     public static byte[] cmdGetSampleRate() {
