@@ -514,11 +514,11 @@ public class BleManager {
     }
 
     /**
-     * Same setup as the BleDevice overload, but the device is given as a string.
+     * Same setup as the BleDevice overload, but the device is given by its MAC address.
      */
-    public void connectBleDev(String bleDevice, BleGattCallback bleGattCallback) {
+    public void connectBleDev(String mac, BleGattCallback bleGattCallback) {
         mBleGattCallback = bleGattCallback;
-        mBleHandle.connect(bleDevice, new BleGattCallback() {
+        mBleHandle.connect(mac, new BleGattCallback() {
             @Override
             public void onStartConnect() {
                 if (mBleGattCallback != null) mBleGattCallback.onStartConnect();
