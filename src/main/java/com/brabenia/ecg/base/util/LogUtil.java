@@ -35,7 +35,7 @@ public class LogUtil {
      * Passed unchanged to the LogOutputMode checks in init(); it is only a stored value, so
      * changing it after init() does not change which printers run.
      */
-    private static int sOutputMode = 3;
+    private static int sOutputMode = LogOutputMode.BOTH;
     /**
      * Only assigned by an init() run whose mode includes file output, so flush() does nothing
      * until such an init() has run.
@@ -47,8 +47,7 @@ public class LogUtil {
      * @param context 上下文
      */
     public static void init(Context context) {
-        // Same as calling init(context, 3).
-        init(context, 3);
+        init(context, LogOutputMode.BOTH);
     }
 
     /**
