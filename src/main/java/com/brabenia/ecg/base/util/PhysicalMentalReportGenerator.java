@@ -268,7 +268,7 @@ public class PhysicalMentalReportGenerator {
         // 创建整体容器
         Div containerDiv = new Div();
         containerDiv.setBackgroundColor(ColorConstants.WHITE);
-        containerDiv.setBorder(new com.itextpdf.layout.borders.SolidBorder(ColorConstants.LIGHT_GRAY, 1));
+        containerDiv.setBorder(new SolidBorder(ColorConstants.LIGHT_GRAY, 1));
         containerDiv.setMarginTop(12);
         
         // 添加标题
@@ -507,7 +507,7 @@ public class PhysicalMentalReportGenerator {
                 .setFont(simsunFont)
                 .setFontSize(10)
                 .setBackgroundColor(ColorConstants.WHITE)
-                .setBorder(new com.itextpdf.layout.borders.SolidBorder(ColorConstants.LIGHT_GRAY, 0.5f))
+                .setBorder(new SolidBorder(ColorConstants.LIGHT_GRAY, 0.5f))
                 .setPadding(2)
                 .setWidth(30)
                 .setTextAlignment(TextAlignment.CENTER);
@@ -543,10 +543,10 @@ public class PhysicalMentalReportGenerator {
         Div indicatorDiv = new Div();
         Paragraph indicatorLine = new Paragraph()
                 .setBackgroundColor(ColorConstants.WHITE)
-                .setBorder(new com.itextpdf.layout.borders.SolidBorder(ColorConstants.DARK_GRAY, 0.4f))
+                .setBorder(new SolidBorder(ColorConstants.DARK_GRAY, 0.4f))
                 .setWidth(4)
                 .setHeight(18)
-                .setBorderRadius(new com.itextpdf.layout.properties.BorderRadius(4));
+                .setBorderRadius(new BorderRadius(4));
         indicatorDiv.add(indicatorLine);
         
         // 使用左边距来定位线条
@@ -589,8 +589,8 @@ public class PhysicalMentalReportGenerator {
         redBar.setBackgroundColor(RED_ZONE);
         redBar.setHeight(10);
         // Only the outer ends are rounded, so the three segments read as a single bar.
-        redBar.setBorderTopLeftRadius(new com.itextpdf.layout.properties.BorderRadius(5));
-        redBar.setBorderBottomLeftRadius(new com.itextpdf.layout.properties.BorderRadius(5));
+        redBar.setBorderTopLeftRadius(new BorderRadius(5));
+        redBar.setBorderBottomLeftRadius(new BorderRadius(5));
         cell1.add(redBar);
         
         // 第二段 - 黄色
@@ -605,8 +605,8 @@ public class PhysicalMentalReportGenerator {
         Paragraph greenBar = new Paragraph();
         greenBar.setBackgroundColor(GREEN_ZONE);
         greenBar.setHeight(10);
-        greenBar.setBorderTopRightRadius(new com.itextpdf.layout.properties.BorderRadius(5));
-        greenBar.setBorderBottomRightRadius(new com.itextpdf.layout.properties.BorderRadius(5));
+        greenBar.setBorderTopRightRadius(new BorderRadius(5));
+        greenBar.setBorderBottomRightRadius(new BorderRadius(5));
         cell3.add(greenBar);
         
         barTable.addCell(cell1);
@@ -630,8 +630,8 @@ public class PhysicalMentalReportGenerator {
         greenBar1.setBackgroundColor(RED_ZONE);
         greenBar1.setHeight(10);
         // A radius of 5 is half the 10-point height, which rounds the outer ends of the bar fully.
-        greenBar1.setBorderTopLeftRadius(new com.itextpdf.layout.properties.BorderRadius(5));
-        greenBar1.setBorderBottomLeftRadius(new com.itextpdf.layout.properties.BorderRadius(5));
+        greenBar1.setBorderTopLeftRadius(new BorderRadius(5));
+        greenBar1.setBorderBottomLeftRadius(new BorderRadius(5));
         cell1.add(greenBar1);
         
         // 第二段 - 黄色
@@ -660,8 +660,8 @@ public class PhysicalMentalReportGenerator {
         Paragraph greenBar2 = new Paragraph();
         greenBar2.setBackgroundColor(RED_ZONE);
         greenBar2.setHeight(10);
-        greenBar2.setBorderTopRightRadius(new com.itextpdf.layout.properties.BorderRadius(5));
-        greenBar2.setBorderBottomRightRadius(new com.itextpdf.layout.properties.BorderRadius(5));
+        greenBar2.setBorderTopRightRadius(new BorderRadius(5));
+        greenBar2.setBorderBottomRightRadius(new BorderRadius(5));
         cell5.add(greenBar2);
         
         barTable.addCell(cell1);
@@ -739,7 +739,7 @@ public class PhysicalMentalReportGenerator {
         // The caller adds its own content Div and then adds the container to the document.
         Div containerDiv = new Div();
         containerDiv.setBackgroundColor(ColorConstants.WHITE);
-        containerDiv.setBorder(new com.itextpdf.layout.borders.SolidBorder(ColorConstants.LIGHT_GRAY, 1));
+        containerDiv.setBorder(new SolidBorder(ColorConstants.LIGHT_GRAY, 1));
         containerDiv.setMarginTop(20);
         
         // 添加标题
@@ -762,13 +762,13 @@ public class PhysicalMentalReportGenerator {
     private void addDoctorAdvice(Document document, PhysicalMentalReport report) {
         // 边框颜色
         DeviceRgb borderColor = new DeviceRgb(107, 127, 215);
-        com.itextpdf.layout.borders.SolidBorder borderStyle = 
-                new com.itextpdf.layout.borders.SolidBorder(borderColor, 1);
+        SolidBorder borderStyle = 
+                new SolidBorder(borderColor, 1);
         
         // 创建整个建议部分的容器div
         Div containerDiv = new Div();
         containerDiv.setBackgroundColor(ColorConstants.WHITE);
-        containerDiv.setBorder(new com.itextpdf.layout.borders.SolidBorder(ColorConstants.LIGHT_GRAY, 1));
+        containerDiv.setBorder(new SolidBorder(ColorConstants.LIGHT_GRAY, 1));
         containerDiv.setMarginTop(10);
     
         
