@@ -625,14 +625,13 @@ public class PhysicalMentalReportGenerator {
             
         // 第一段 - 红色
         Cell cell1 = new Cell().setBorder(Border.NO_BORDER).setPaddingRight(2).setHeight(10);
-        Paragraph greenBar1 = new Paragraph();
-        // The colours run red, yellow, green, yellow, red, whatever the variable names say.
-        greenBar1.setBackgroundColor(RED_ZONE);
-        greenBar1.setHeight(10);
+        Paragraph redBar1 = new Paragraph();
+        redBar1.setBackgroundColor(RED_ZONE);
+        redBar1.setHeight(10);
         // A radius of 5 is half the 10-point height, which rounds the outer ends of the bar fully.
-        greenBar1.setBorderTopLeftRadius(new BorderRadius(5));
-        greenBar1.setBorderBottomLeftRadius(new BorderRadius(5));
-        cell1.add(greenBar1);
+        redBar1.setBorderTopLeftRadius(new BorderRadius(5));
+        redBar1.setBorderBottomLeftRadius(new BorderRadius(5));
+        cell1.add(redBar1);
         
         // 第二段 - 黄色
         Cell cell2 = new Cell().setBorder(Border.NO_BORDER).setPaddingRight(2).setHeight(10);
@@ -643,10 +642,10 @@ public class PhysicalMentalReportGenerator {
         
         // 第三段 - 绿色（中间）
         Cell cell3 = new Cell().setBorder(Border.NO_BORDER).setPaddingRight(2).setHeight(10);
-        Paragraph redBar = new Paragraph();
-        redBar.setBackgroundColor(GREEN_ZONE);
-        redBar.setHeight(10);
-        cell3.add(redBar);
+        Paragraph greenBar = new Paragraph();
+        greenBar.setBackgroundColor(GREEN_ZONE);
+        greenBar.setHeight(10);
+        cell3.add(greenBar);
         
         // 第四段 - 黄色
         Cell cell4 = new Cell().setBorder(Border.NO_BORDER).setPaddingRight(2).setHeight(10);
@@ -657,12 +656,12 @@ public class PhysicalMentalReportGenerator {
         
         // 第五段 - 红色
         Cell cell5 = new Cell().setBorder(Border.NO_BORDER).setPaddingLeft(2).setHeight(10);
-        Paragraph greenBar2 = new Paragraph();
-        greenBar2.setBackgroundColor(RED_ZONE);
-        greenBar2.setHeight(10);
-        greenBar2.setBorderTopRightRadius(new BorderRadius(5));
-        greenBar2.setBorderBottomRightRadius(new BorderRadius(5));
-        cell5.add(greenBar2);
+        Paragraph redBar2 = new Paragraph();
+        redBar2.setBackgroundColor(RED_ZONE);
+        redBar2.setHeight(10);
+        redBar2.setBorderTopRightRadius(new BorderRadius(5));
+        redBar2.setBorderBottomRightRadius(new BorderRadius(5));
+        cell5.add(redBar2);
         
         barTable.addCell(cell1);
         barTable.addCell(cell2);
