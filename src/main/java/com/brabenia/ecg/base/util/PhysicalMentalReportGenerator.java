@@ -484,10 +484,10 @@ public class PhysicalMentalReportGenerator {
      * @param value 值
      * @param labels 标签
      * @param displayValue 显示的数值，也决定指示器位置
-     * @param umin 取值范围下限
-     * @param umax 取值范围上限
+     * @param rangeMin 取值范围下限
+     * @param rangeMax 取值范围上限
      */
-    private void addNewStyleIndicator(Div container, String title, float value, String[] labels, float displayValue, float umin, float umax) {
+    private void addNewStyleIndicator(Div container, String title, float value, String[] labels, float displayValue, float rangeMin, float rangeMax) {
         // 添加标题
         Paragraph titlePara = new Paragraph(title)
                 .setFont(simsunBoldFont)
@@ -497,7 +497,7 @@ public class PhysicalMentalReportGenerator {
         container.add(titlePara);
 
         // 按显示数值在取值范围内的比例计算指示器位置（0-100）
-        float arrowPosPercent = Math.max(0f, Math.min(100f, (displayValue - umin) / (umax - umin) * 100f));
+        float arrowPosPercent = Math.max(0f, Math.min(100f, (displayValue - rangeMin) / (rangeMax - rangeMin) * 100f));
 
         // 创建一个包含数字指示器的div
         Div arrowContainer = new Div();
