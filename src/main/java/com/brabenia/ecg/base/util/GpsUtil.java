@@ -15,7 +15,7 @@ public class GpsUtil {
      */
     public static boolean checkGpsIsOpen(Context context) {
         return ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
-                .isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
+                .isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     /**
