@@ -15,7 +15,7 @@ public class ValidateUtil {
     }
 
     /** Seconds as mm:ss, e.g. what is left of the 5-minute test. */
-    public static String timeConversion1(int seconds) {
+    public static String timeConversionMinSec(int seconds) {
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 }

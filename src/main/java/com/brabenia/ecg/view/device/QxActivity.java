@@ -322,7 +322,7 @@ public class QxActivity extends BaseActivity {
                                 public void onTick(long millisUntilFinished) {
                                     // 这里负责更新UI
                                     Long time = millisUntilFinished / 1000;
-                                    tv3.setText(ValidateUtil.timeConversion1(time.intValue()));
+                                    tv3.setText(ValidateUtil.timeConversionMinSec(time.intValue()));
                                 }
 
                                 @Override
