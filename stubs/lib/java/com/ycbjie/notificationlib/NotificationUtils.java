@@ -2,7 +2,6 @@
 // notifications on one channel and posts them through NotificationManager.
 package com.ycbjie.notificationlib;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -42,7 +41,6 @@ public class NotificationUtils {
         if (params.contentIntent != null) {
             builder.setContentIntent(params.contentIntent);
         }
-        Notification notification = builder.build();
-        manager.notify(notifyId, notification);
+        manager.notify(notifyId, builder.build());
     }
 }
