@@ -268,7 +268,7 @@ public class PhysicalMentalReportGenerator {
         // 创建整体容器
         Div containerDiv = new Div();
         containerDiv.setBackgroundColor(ColorConstants.WHITE);
-        containerDiv.setBorder(new com.itextpdf.layout.borders.SolidBorder(ColorConstants.LIGHT_GRAY, 1));
+        containerDiv.setBorder(new SolidBorder(ColorConstants.LIGHT_GRAY, 1));
         containerDiv.setMarginTop(12);
         
         // 添加标题
@@ -484,10 +484,10 @@ public class PhysicalMentalReportGenerator {
      * @param value 值
      * @param labels 标签
      * @param displayValue 显示的数值，也决定指示器位置
-     * @param umin 取值范围下限
-     * @param umax 取值范围上限
+     * @param rangeMin 取值范围下限
+     * @param rangeMax 取值范围上限
      */
-    private void addNewStyleIndicator(Div container, String title, float value, String[] labels, float displayValue, float umin, float umax) {
+    private void addNewStyleIndicator(Div container, String title, float value, String[] labels, float displayValue, float rangeMin, float rangeMax) {
         // 添加标题
         Paragraph titlePara = new Paragraph(title)
                 .setFont(simsunBoldFont)
@@ -497,7 +497,7 @@ public class PhysicalMentalReportGenerator {
         container.add(titlePara);
 
         // 按显示数值在取值范围内的比例计算指示器位置（0-100）
-        float arrowPosPercent = Math.max(0f, Math.min(100f, (displayValue - umin) / (umax - umin) * 100f));
+        float arrowPosPercent = Math.max(0f, Math.min(100f, (displayValue - rangeMin) / (rangeMax - rangeMin) * 100f));
 
         // 创建一个包含数字指示器的div
         Div arrowContainer = new Div();
@@ -507,7 +507,7 @@ public class PhysicalMentalReportGenerator {
                 .setFont(simsunFont)
                 .setFontSize(10)
                 .setBackgroundColor(ColorConstants.WHITE)
-                .setBorder(new com.itextpdf.layout.borders.SolidBorder(ColorConstants.LIGHT_GRAY, 0.5f))
+                .setBorder(new SolidBorder(ColorConstants.LIGHT_GRAY, 0.5f))
                 .setPadding(2)
                 .setWidth(30)
                 .setTextAlignment(TextAlignment.CENTER);
@@ -543,10 +543,10 @@ public class PhysicalMentalReportGenerator {
         Div indicatorDiv = new Div();
         Paragraph indicatorLine = new Paragraph()
                 .setBackgroundColor(ColorConstants.WHITE)
-                .setBorder(new com.itextpdf.layout.borders.SolidBorder(ColorConstants.DARK_GRAY, 0.4f))
+                .setBorder(new SolidBorder(ColorConstants.DARK_GRAY, 0.4f))
                 .setWidth(4)
                 .setHeight(18)
-                .setBorderRadius(new com.itextpdf.layout.properties.BorderRadius(4));
+                .setBorderRadius(new BorderRadius(4));
         indicatorDiv.add(indicatorLine);
         
         // 使用左边距来定位线条
@@ -589,8 +589,8 @@ public class PhysicalMentalReportGenerator {
         redBar.setBackgroundColor(RED_ZONE);
         redBar.setHeight(10);
         // Only the outer ends are rounded, so the three segments read as a single bar.
-        redBar.setBorderTopLeftRadius(new com.itextpdf.layout.properties.BorderRadius(5));
-        redBar.setBorderBottomLeftRadius(new com.itextpdf.layout.properties.BorderRadius(5));
+        redBar.setBorderTopLeftRadius(new BorderRadius(5));
+        redBar.setBorderBottomLeftRadius(new BorderRadius(5));
         cell1.add(redBar);
         
         // 第二段 - 黄色
@@ -605,8 +605,8 @@ public class PhysicalMentalReportGenerator {
         Paragraph greenBar = new Paragraph();
         greenBar.setBackgroundColor(GREEN_ZONE);
         greenBar.setHeight(10);
-        greenBar.setBorderTopRightRadius(new com.itextpdf.layout.properties.BorderRadius(5));
-        greenBar.setBorderBottomRightRadius(new com.itextpdf.layout.properties.BorderRadius(5));
+        greenBar.setBorderTopRightRadius(new BorderRadius(5));
+        greenBar.setBorderBottomRightRadius(new BorderRadius(5));
         cell3.add(greenBar);
         
         barTable.addCell(cell1);
@@ -625,14 +625,13 @@ public class PhysicalMentalReportGenerator {
             
         // 第一段 - 红色
         Cell cell1 = new Cell().setBorder(Border.NO_BORDER).setPaddingRight(2).setHeight(10);
-        Paragraph greenBar1 = new Paragraph();
-        // The colours run red, yellow, green, yellow, red, whatever the variable names say.
-        greenBar1.setBackgroundColor(RED_ZONE);
-        greenBar1.setHeight(10);
+        Paragraph redBar1 = new Paragraph();
+        redBar1.setBackgroundColor(RED_ZONE);
+        redBar1.setHeight(10);
         // A radius of 5 is half the 10-point height, which rounds the outer ends of the bar fully.
-        greenBar1.setBorderTopLeftRadius(new com.itextpdf.layout.properties.BorderRadius(5));
-        greenBar1.setBorderBottomLeftRadius(new com.itextpdf.layout.properties.BorderRadius(5));
-        cell1.add(greenBar1);
+        redBar1.setBorderTopLeftRadius(new BorderRadius(5));
+        redBar1.setBorderBottomLeftRadius(new BorderRadius(5));
+        cell1.add(redBar1);
         
         // 第二段 - 黄色
         Cell cell2 = new Cell().setBorder(Border.NO_BORDER).setPaddingRight(2).setHeight(10);
@@ -643,10 +642,10 @@ public class PhysicalMentalReportGenerator {
         
         // 第三段 - 绿色（中间）
         Cell cell3 = new Cell().setBorder(Border.NO_BORDER).setPaddingRight(2).setHeight(10);
-        Paragraph redBar = new Paragraph();
-        redBar.setBackgroundColor(GREEN_ZONE);
-        redBar.setHeight(10);
-        cell3.add(redBar);
+        Paragraph greenBar = new Paragraph();
+        greenBar.setBackgroundColor(GREEN_ZONE);
+        greenBar.setHeight(10);
+        cell3.add(greenBar);
         
         // 第四段 - 黄色
         Cell cell4 = new Cell().setBorder(Border.NO_BORDER).setPaddingRight(2).setHeight(10);
@@ -657,12 +656,12 @@ public class PhysicalMentalReportGenerator {
         
         // 第五段 - 红色
         Cell cell5 = new Cell().setBorder(Border.NO_BORDER).setPaddingLeft(2).setHeight(10);
-        Paragraph greenBar2 = new Paragraph();
-        greenBar2.setBackgroundColor(RED_ZONE);
-        greenBar2.setHeight(10);
-        greenBar2.setBorderTopRightRadius(new com.itextpdf.layout.properties.BorderRadius(5));
-        greenBar2.setBorderBottomRightRadius(new com.itextpdf.layout.properties.BorderRadius(5));
-        cell5.add(greenBar2);
+        Paragraph redBar2 = new Paragraph();
+        redBar2.setBackgroundColor(RED_ZONE);
+        redBar2.setHeight(10);
+        redBar2.setBorderTopRightRadius(new BorderRadius(5));
+        redBar2.setBorderBottomRightRadius(new BorderRadius(5));
+        cell5.add(redBar2);
         
         barTable.addCell(cell1);
         barTable.addCell(cell2);
@@ -739,7 +738,7 @@ public class PhysicalMentalReportGenerator {
         // The caller adds its own content Div and then adds the container to the document.
         Div containerDiv = new Div();
         containerDiv.setBackgroundColor(ColorConstants.WHITE);
-        containerDiv.setBorder(new com.itextpdf.layout.borders.SolidBorder(ColorConstants.LIGHT_GRAY, 1));
+        containerDiv.setBorder(new SolidBorder(ColorConstants.LIGHT_GRAY, 1));
         containerDiv.setMarginTop(20);
         
         // 添加标题
@@ -762,13 +761,13 @@ public class PhysicalMentalReportGenerator {
     private void addDoctorAdvice(Document document, PhysicalMentalReport report) {
         // 边框颜色
         DeviceRgb borderColor = new DeviceRgb(107, 127, 215);
-        com.itextpdf.layout.borders.SolidBorder borderStyle = 
-                new com.itextpdf.layout.borders.SolidBorder(borderColor, 1);
+        SolidBorder borderStyle = 
+                new SolidBorder(borderColor, 1);
         
         // 创建整个建议部分的容器div
         Div containerDiv = new Div();
         containerDiv.setBackgroundColor(ColorConstants.WHITE);
-        containerDiv.setBorder(new com.itextpdf.layout.borders.SolidBorder(ColorConstants.LIGHT_GRAY, 1));
+        containerDiv.setBorder(new SolidBorder(ColorConstants.LIGHT_GRAY, 1));
         containerDiv.setMarginTop(10);
     
         
