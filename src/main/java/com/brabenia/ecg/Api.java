@@ -63,7 +63,7 @@ public class Api {
             // The device identifier goes out under the query name "mac". Authorization is
             // AppConfig.getToken() with no prefix, unlike the "bearer " + UserMrg token used by
             // the /api/Customer and /api/Result calls below.
-            GetRequest<String> getRequest = (GetRequest<String>) OkGo.<String>get(baseUrl + "/api/detection/clear-cache-data")
+            GetRequest<String> getRequest = OkGo.<String>get(baseUrl + "/api/detection/clear-cache-data")
                     .tag(null)
                     .params("mac", deviceId)
                     .params("memberId", memberId)
@@ -82,11 +82,11 @@ public class Api {
             // memberId is sent twice, as the last path segment and as a request parameter. It is
             // appended without URL encoding, so it must not contain '/', '?' or '#'. A null
             // memberId becomes the text "null" in the path.
-            DeleteRequest<String> getRequest = (DeleteRequest<String>) OkGo.<String>delete(baseUrl + "/api/member/delete/" + memberId)
+            DeleteRequest<String> deleteRequest = OkGo.<String>delete(baseUrl + "/api/member/delete/" + memberId)
                     .tag(null)
                     .params("memberId", memberId)
                     .headers("Authorization", AppConfig.getToken());
-            getRequest.execute(callback);
+            deleteRequest.execute(callback);
         } catch (Exception e) {
             LogUtil.e("deleteUser api request failed", e);
         }
@@ -96,7 +96,7 @@ public class Api {
      */
     public static void getCurrentDetection(StringCallback callback, String deviceId) {
         try {
-            GetRequest<String> getRequest = (GetRequest<String>) OkGo.<String>get(baseUrl + "/api/detection/get-current-detection")
+            GetRequest<String> getRequest = OkGo.<String>get(baseUrl + "/api/detection/get-current-detection")
                     .tag(null)
                     .params("mac", deviceId)
                     .headers("Authorization", AppConfig.getToken());
@@ -113,11 +113,11 @@ public class Api {
         try {
             // Gson writes request as the JSON body. Under Gson's default settings, null fields are
             // left out, and a null request gives the body "null".
-            PostRequest<String> getRequest = (PostRequest<String>) OkGo.<String>post(baseUrl + "/api/detection/upload-data-for-24hours")
+            PostRequest<String> postRequest = OkGo.<String>post(baseUrl + "/api/detection/upload-data-for-24hours")
                     .tag(null)
                     .upJson(g.toJson(request))
                     .headers("Authorization", AppConfig.getToken());
-            getRequest.execute(callback);
+            postRequest.execute(callback);
         } catch (Exception e) {
             LogUtil.e("uploadDataFor24hours api request failed", e);
         }
@@ -130,10 +130,10 @@ public class Api {
         try {
             // The request has no body and no id; only the Authorization header identifies the
             // caller.
-            PostRequest<String> getRequest = (PostRequest<String>) OkGo.<String>post(baseUrl + "/api/detection/end-detection")
+            PostRequest<String> postRequest = OkGo.<String>post(baseUrl + "/api/detection/end-detection")
                     .tag(null)
                     .headers("Authorization", AppConfig.getToken());
-            getRequest.execute(callback);
+            postRequest.execute(callback);
         } catch (Exception e) {
             LogUtil.e("endDetection api request failed", e);
         }
@@ -144,11 +144,11 @@ public class Api {
     public static void getReportList(StringCallback callback, ReportListRequest request) {
         Gson g = new Gson();
         try {
-            PostRequest<String> getRequest = (PostRequest<String>) OkGo.<String>post(baseUrl + "/api/detection/list")
+            PostRequest<String> postRequest = OkGo.<String>post(baseUrl + "/api/detection/list")
                     .tag(null)
                     .upJson(g.toJson(request))
                     .headers("Authorization", AppConfig.getToken());
-            getRequest.execute(callback);
+            postRequest.execute(callback);
         } catch (Exception e) {
             LogUtil.e("getReportList api request failed", e);
         }
@@ -160,7 +160,7 @@ public class Api {
         try {
             // DetectionId becomes the final path segment as-is, e.g. "123" gives baseUrl +
             // "/api/detection/get-detail/123".
-            GetRequest<String> getRequest = (GetRequest<String>) OkGo.<String>get(baseUrl + "/api/detection/get-detail/" + DetectionId)
+            GetRequest<String> getRequest = OkGo.<String>get(baseUrl + "/api/detection/get-detail/" + DetectionId)
                     .tag(null)
                     .headers("Authorization", AppConfig.getToken());
             getRequest.execute(callback);
@@ -175,11 +175,11 @@ public class Api {
     public static void finishFor24Hours(StringCallback callback, UploadDataFor24HoursRequest uploadDataFor24HoursRequest) {
         Gson g = new Gson();
         try {
-            PostRequest<String> getRequest = (PostRequest<String>) OkGo.<String>post(baseUrl + "/api/detection/finish-for-24Hours")
+            PostRequest<String> postRequest = OkGo.<String>post(baseUrl + "/api/detection/finish-for-24Hours")
                     .tag(null)
                     .upJson(g.toJson(uploadDataFor24HoursRequest))
                     .headers("Authorization", AppConfig.getToken());
-            getRequest.execute(callback);
+            postRequest.execute(callback);
         } catch (Exception e) {
             LogUtil.e("finishFor24Hours api request failed", e);
         }
@@ -188,11 +188,11 @@ public class Api {
     public static void bindDoctor(StringCallback callback, BindDocRequest bindDocRequest) {
         Gson g = new Gson();
         try {
-            PostRequest<String> getRequest = (PostRequest<String>) OkGo.<String>post(baseUrl + "/api/detection/binding-doctor")
+            PostRequest<String> postRequest = OkGo.<String>post(baseUrl + "/api/detection/binding-doctor")
                     .tag(null)
                     .upJson(g.toJson(bindDocRequest))
                     .headers("Authorization", AppConfig.getToken());
-            getRequest.execute(callback);
+            postRequest.execute(callback);
         } catch (Exception e) {
             LogUtil.e("bindDoctor api request failed", e);
         }
@@ -207,12 +207,12 @@ public class Api {
             // The query string is built by hand, so no value is URL-encoded. Example: memberId
             // "42", detectionTypeStatus "1", samplingRate 250 and an unencrypted build give
             // ".../save-user-processing-time/42?detectionTypeStatus=1&samplingRate=250&encryptedFlag=0".
-            PostRequest<String> getRequest = (PostRequest<String>) OkGo.<String>post(baseUrl + "/api/detection/save-user-processing-time/" + memberId +
+            PostRequest<String> postRequest = OkGo.<String>post(baseUrl + "/api/detection/save-user-processing-time/" + memberId +
                             "?detectionTypeStatus=" + detectionTypeStatus +
                             "&samplingRate=" + samplingRate + "&encryptedFlag=" + (Api.getEncryptedState() ? "1" : "0"))
                     .tag(null)
                     .headers("Authorization", AppConfig.getToken());
-            getRequest.execute(callback);
+            postRequest.execute(callback);
         } catch (Exception e) {
             LogUtil.e("saveActiveTime api request failed", e);
         }
@@ -226,11 +226,11 @@ public class Api {
         try {
             // Same JSON-body pattern as uploadDataFor24hours(); a null startDetectionRequest is
             // sent as the body "null".
-            PostRequest<String> getRequest = (PostRequest<String>) OkGo.<String>post(baseUrl + "/api/detection/start-detection")
+            PostRequest<String> postRequest = OkGo.<String>post(baseUrl + "/api/detection/start-detection")
                     .tag(null)
                     .upJson(g.toJson(startDetectionRequest))
                     .headers("Authorization", AppConfig.getToken());
-            getRequest.execute(callback);
+            postRequest.execute(callback);
         } catch (Exception e) {
             LogUtil.e("saveNewActiveTime api request failed", e);
         }
@@ -245,12 +245,12 @@ public class Api {
         try {
             // Same endpoint as saveActiveTime() but without encryptedFlag. samplingRate is a
             // string here and is concatenated as-is, so null becomes the text "null".
-            PostRequest<String> getRequest = (PostRequest<String>) OkGo.<String>post(baseUrl + "/api/detection/save-user-processing-time/" + memberId +
+            PostRequest<String> postRequest = OkGo.<String>post(baseUrl + "/api/detection/save-user-processing-time/" + memberId +
                             "?detectionTypeStatus=" + detectionTypeStatus +
                             "&samplingRate=" + samplingRate)
                     .tag(null)
                     .headers("Authorization", AppConfig.getToken());
-            getRequest.execute(callback);
+            postRequest.execute(callback);
         } catch (Exception e) {
             LogUtil.e("saveEmotionActiveTime api request failed", e);
         }
@@ -264,7 +264,7 @@ public class Api {
         try {
             // Sends no Authorization header, so it does not depend on a stored token. code and
             // phone go out as query parameters.
-            GetRequest<String> getRequest = (GetRequest<String>) OkGo.<String>get(baseUrl + "/api/wx/user/login-phone")
+            GetRequest<String> getRequest = OkGo.<String>get(baseUrl + "/api/wx/user/login-phone")
                     .tag(null)
                     .params("code", code)
                     .params("phone", phone);
@@ -283,13 +283,13 @@ public class Api {
         try {
             // Sent as form parameters, not JSON, with no Authorization header. register_again is
             // passed through as ConfirmPassword; this method does not compare it with password.
-            PostRequest<String> getRequest = (PostRequest<String>) OkGo.<String>post(baseUrl + "/api/Register/CustomerRegister")
+            PostRequest<String> postRequest = OkGo.<String>post(baseUrl + "/api/Register/CustomerRegister")
                     .tag(null)
                     .params("MobilePhone", phone)
                     .params("Password", password)
                     .params("ConfirmPassword", register_again)
                     .params("VerificationCode", code);
-            getRequest.execute(callback);
+            postRequest.execute(callback);
         } catch (Exception e) {
             LogUtil.e("register api request failed", e);
         }
@@ -304,14 +304,14 @@ public class Api {
         try {
             // The token comes from UserMrg.getUser() with a "bearer " prefix. If getUser() returns
             // null, the NullPointerException is caught and logged, and no request is sent.
-            PostRequest<String> getRequest = (PostRequest<String>) OkGo.<String>post(baseUrl + "/api/Customer/UpdatePassword")
+            PostRequest<String> postRequest = OkGo.<String>post(baseUrl + "/api/Customer/UpdatePassword")
                     .tag(null)
                     .params("MobilePhone", phone)
                     .params("Password", new_password)
                     .params("ConfirmPassword", register_again)
                     .params("VerificationCode", code)
                     .headers("Authorization", "bearer " + UserMrg.getUser().getToken());
-            getRequest.execute(callback);
+            postRequest.execute(callback);
         } catch (Exception e) {
             LogUtil.e("updatePassword api request failed", e);
         }
@@ -326,13 +326,13 @@ public class Api {
         try {
             // Same form fields as updatePassword() but without an Authorization header, so it does
             // not need a stored user.
-            PostRequest<String> getRequest = (PostRequest<String>) OkGo.<String>post(baseUrl + "/api/Customer/ForgetPassword")
+            PostRequest<String> postRequest = OkGo.<String>post(baseUrl + "/api/Customer/ForgetPassword")
                     .tag(null)
                     .params("MobilePhone", phone)
                     .params("Password", new_password)
                     .params("ConfirmPassword", register_again)
                     .params("VerificationCode", code);
-            getRequest.execute(callback);
+            postRequest.execute(callback);
         } catch (Exception e) {
             LogUtil.e("ForgetPassword api request failed", e);
         }
@@ -345,7 +345,7 @@ public class Api {
         try {
             // phone is appended as a path segment without encoding; no Authorization header is
             // sent.
-            GetRequest<String> getRequest = (GetRequest<String>) OkGo.<String>get(baseUrl + "/api/common/send-sms-code/" + phone)
+            GetRequest<String> getRequest = OkGo.<String>get(baseUrl + "/api/common/send-sms-code/" + phone)
                     .tag(null);
             getRequest.execute(callback);
         } catch (Exception e) {
@@ -360,10 +360,10 @@ public class Api {
         try {
             // Unlike getCode(), this posts phone as the form field MobilePhone to a different
             // endpoint.
-            PostRequest<String> getRequest = (PostRequest<String>) OkGo.<String>post(baseUrl + "/api/SMS/SendSMS_CustomerRegister")
+            PostRequest<String> postRequest = OkGo.<String>post(baseUrl + "/api/SMS/SendSMS_CustomerRegister")
                     .tag(null)
                     .params("MobilePhone", phone);
-            getRequest.execute(callback);
+            postRequest.execute(callback);
         } catch (Exception e) {
             LogUtil.e("getCode1 api request failed", e);
         }
@@ -374,7 +374,7 @@ public class Api {
      */
     public static void info(StringCallback callback) {
         try {
-            GetRequest<String> getRequest = (GetRequest<String>) OkGo.<String>get(baseUrl + "/api/member/get-current-user-member-info")
+            GetRequest<String> getRequest = OkGo.<String>get(baseUrl + "/api/member/get-current-user-member-info")
                     .tag(null)
                     .headers("Authorization", AppConfig.getToken());
             getRequest.execute(callback);
@@ -389,11 +389,11 @@ public class Api {
     public static void saveInfo(StringCallback callback, InfoRequest infoRequest) {
         Gson g = new Gson();
         try {
-            PostRequest<String> getRequest = (PostRequest<String>) OkGo.<String>post(baseUrl + "/api/member/update-or-save-member-info")
+            PostRequest<String> postRequest = OkGo.<String>post(baseUrl + "/api/member/update-or-save-member-info")
                     .tag(null)
                     .upJson(g.toJson(infoRequest))
                     .headers("Authorization", AppConfig.getToken());
-            getRequest.execute(callback);
+            postRequest.execute(callback);
         } catch (Exception e) {
             LogUtil.e("saveInfo api request failed", e);
         }
@@ -406,13 +406,13 @@ public class Api {
         try {
             // The wire names differ from the Java names: memberId is sent as SampleInfoId and
             // macAddress as SampleNo. All files share the multipart field name "files".
-            PostRequest<String> getRequest = (PostRequest<String>) OkGo.<String>post(baseUrl + "/api/ImageRecognition/UploadImgRecognition")
+            PostRequest<String> postRequest = OkGo.<String>post(baseUrl + "/api/ImageRecognition/UploadImgRecognition")
                     .tag(null)
                     .params("SampleInfoId", memberId)
                     .params("SampleNo", macAddress)
                     .addFileParams("files", filesArray)
                     .headers("Authorization", "bearer " + UserMrg.getUser().getToken());
-            getRequest.execute(callback);
+            postRequest.execute(callback);
         } catch (Exception e) {
             LogUtil.e("recognise api request failed", e);
         }
@@ -424,12 +424,12 @@ public class Api {
     public static void upLoadHead(StringCallback callback, String name, List<File> filesArray) {
         try {
             // Multipart upload; name goes out as a form field next to the files.
-            PostRequest<String> getRequest = (PostRequest<String>) OkGo.<String>post(baseUrl + "/api/Customer/UpdateCustomerHeadPortrait")
+            PostRequest<String> postRequest = OkGo.<String>post(baseUrl + "/api/Customer/UpdateCustomerHeadPortrait")
                     .tag(null)
                     .params("Name", name)
                     .addFileParams("files", filesArray)
                     .headers("Authorization", "bearer " + UserMrg.getUser().getToken());
-            getRequest.execute(callback);
+            postRequest.execute(callback);
         } catch (Exception e) {
             LogUtil.e("upLoadHead api request failed", e);
         }
@@ -440,11 +440,11 @@ public class Api {
      */
     public static void upLoadNickName(StringCallback callback, String name) {
         try {
-            PostRequest<String> getRequest = (PostRequest<String>) OkGo.<String>post(baseUrl + "/api/Customer/UpdateCustomerName")
+            PostRequest<String> postRequest = OkGo.<String>post(baseUrl + "/api/Customer/UpdateCustomerName")
                     .tag(null)
                     .params("Name", name)
                     .headers("Authorization", "bearer " + UserMrg.getUser().getToken());
-            getRequest.execute(callback);
+            postRequest.execute(callback);
         } catch (Exception e) {
             LogUtil.e("upLoadNickName api request failed", e);
         }
@@ -456,10 +456,10 @@ public class Api {
     public static void getMycenter(StringCallback callback) {
         try {
             // POST with no parameters; only the bearer token identifies the user.
-            PostRequest<String> getRequest = (PostRequest<String>) OkGo.<String>post(baseUrl + "/api/Customer/GetMyCenter")
+            PostRequest<String> postRequest = OkGo.<String>post(baseUrl + "/api/Customer/GetMyCenter")
                     .tag(null)
                     .headers("Authorization", "bearer " + UserMrg.getUser().getToken());
-            getRequest.execute(callback);
+            postRequest.execute(callback);
         } catch (Exception e) {
             LogUtil.e("getMycenter api request failed", e);
         }
@@ -471,7 +471,7 @@ public class Api {
     public static void getResult(StringCallback callback, String id, String sampleInfoId) {
         try {
             // id is sent as ImageRecognitionRecordId alongside SampleInfoId.
-            PostRequest<String> postRequest = (PostRequest<String>) OkGo.<String>post(baseUrl + "/api/Result/GetResultById")
+            PostRequest<String> postRequest = OkGo.<String>post(baseUrl + "/api/Result/GetResultById")
                     .tag(null)
                     .params("ImageRecognitionRecordId", id)
                     .params("SampleInfoId", sampleInfoId)
@@ -487,7 +487,7 @@ public class Api {
      */
     public static void getResultById(StringCallback callback, String SampleInfoId) {
         try {
-            PostRequest<String> postRequest = (PostRequest<String>) OkGo.<String>post(baseUrl + "/api/Result/GetResultInfoById")
+            PostRequest<String> postRequest = OkGo.<String>post(baseUrl + "/api/Result/GetResultInfoById")
                     .tag(null)
                     .params("SampleInfoId", SampleInfoId)
                     .headers("Authorization", "bearer " + UserMrg.getUser().getToken());
@@ -504,7 +504,7 @@ public class Api {
         try {
             // Dates and paging values are sent as strings exactly as given; this method checks no
             // range or format.
-            PostRequest<String> postRequest = (PostRequest<String>) OkGo.<String>post(baseUrl + "/api/Result/GetHistoryResultInfoPageList")
+            PostRequest<String> postRequest = OkGo.<String>post(baseUrl + "/api/Result/GetHistoryResultInfoPageList")
                     .tag(null)
                     .params("StartDate", StartDate)
                     .params("EndDate", EndDate)
@@ -524,7 +524,7 @@ public class Api {
      */
     public static void getDeviceRecordList(StringCallback callback) {
         try {
-            GetRequest<String> getRequest = (GetRequest<String>) OkGo.<String>get(baseUrl + "/api/device/record/list")
+            GetRequest<String> getRequest = OkGo.<String>get(baseUrl + "/api/device/record/list")
                     .tag(null)
                     .headers("Authorization", AppConfig.getToken());
             getRequest.execute(callback);
@@ -541,11 +541,11 @@ public class Api {
             Gson gson = new Gson();
             // The whole DeviceRecord is serialized as the JSON body, with null fields left out
             // under Gson's defaults.
-            PostRequest<String> getRequest = (PostRequest<String>) OkGo.<String>post(baseUrl + "/api/device/record/add")
+            PostRequest<String> postRequest = OkGo.<String>post(baseUrl + "/api/device/record/add")
                     .tag(null)
                     .upJson(gson.toJson(addBeanRequest))
                     .headers("Authorization", AppConfig.getToken());
-            getRequest.execute(callback);
+            postRequest.execute(callback);
         } catch (Exception e) {
             LogUtil.e("addDeviceRecord api request failed", e);
         }
@@ -558,10 +558,10 @@ public class Api {
         try {
             // id is a long appended in decimal, e.g. 7 gives baseUrl +
             // "/api/device/record/delete/7".
-            DeleteRequest<String> getRequest = (DeleteRequest<String>) OkGo.<String>delete(baseUrl + "/api/device/record/delete/" + id)
+            DeleteRequest<String> deleteRequest = OkGo.<String>delete(baseUrl + "/api/device/record/delete/" + id)
                     .tag(null)
                     .headers("Authorization", AppConfig.getToken());
-            getRequest.execute(callback);
+            deleteRequest.execute(callback);
         } catch (Exception e) {
             LogUtil.e("deleteDeviceRecord api request failed", e);
         }
