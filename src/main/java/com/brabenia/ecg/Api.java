@@ -126,7 +126,6 @@ public class Api {
      * 结束正在进行的检测
      */
     public static void endDetection(StringCallback callback) {
-        Gson g = new Gson();
         try {
             // The request has no body and no id; only the Authorization header identifies the
             // caller.
@@ -202,7 +201,6 @@ public class Api {
      * 保存用户正在进行中的检测数据
      */
     public static void saveActiveTime(StringCallback callback, String memberId, String detectionTypeStatus, int samplingRate) {
-        Gson g = new Gson();
         try {
             // The query string is built by hand, so no value is URL-encoded. Example: memberId
             // "42", detectionTypeStatus "1", samplingRate 250 and an unencrypted build give
@@ -241,7 +239,6 @@ public class Api {
      * 情绪检测，保存用户正在进行中的检测数据
      */
     public static void saveEmotionActiveTime(StringCallback callback, String memberId, String detectionTypeStatus, String samplingRate) {
-        Gson g = new Gson();
         try {
             // Same endpoint as saveActiveTime() but without encryptedFlag. samplingRate is a
             // string here and is concatenated as-is, so null becomes the text "null".
