@@ -353,7 +353,7 @@ public class Api {
     /**
      * 获取验证码
      */
-    public static void getCode1(StringCallback callback, String phone) {
+    public static void getRegisterCode(StringCallback callback, String phone) {
         try {
             // Unlike getCode(), this posts phone as the form field MobilePhone to a different
             // endpoint.
@@ -362,7 +362,7 @@ public class Api {
                     .params("MobilePhone", phone);
             postRequest.execute(callback);
         } catch (Exception e) {
-            LogUtil.e("getCode1 api request failed", e);
+            LogUtil.e("getRegisterCode api request failed", e);
         }
     }
 
