@@ -23,6 +23,7 @@ import com.lzy.okgo.cookie.store.PersistentCookieStore;
 import com.galvidor.metacorcmdlib.BleManager;
 import com.galvidor.metacorcmdlib.bluetooth.BleHandle;
 import com.brabenia.ecg.base.util.CrashHandler;
+import com.brabenia.ecg.base.util.LogOutputMode;
 import com.brabenia.ecg.base.util.LogUtil;
 import com.brabenia.ecg.view.widget.ToastTheme;
 
@@ -449,7 +450,7 @@ public class MyApplication extends Application implements LifecycleObserver {
         mContext = this.getApplicationContext();
         
         // 初始化日志工具，配置日志级别
-        LogUtil.init(this, 3);
+        LogUtil.init(this, LogOutputMode.BOTH);
 
         CrashHandler.getInstance().init(this);
         
