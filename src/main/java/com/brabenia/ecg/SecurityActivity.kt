@@ -1,6 +1,7 @@
 package com.brabenia.ecg
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -94,7 +95,7 @@ class SecurityActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_signup1)
-        StatusBarCompat.setStatusBarColor(this, -0x1, true)
+        StatusBarCompat.setStatusBarColor(this, Color.WHITE, true)
 
         val viewModel = ViewModelProvider(this)[LoginViewModel::class.java]
         binding.llContainer.setOnClickListener{hideSoftInput(it.getWindowToken())}
