@@ -99,9 +99,9 @@ class SecurityActivity : BaseActivity() {
 
         val viewModel = ViewModelProvider(this)[LoginViewModel::class.java]
         binding.llContainer.setOnClickListener{hideSoftInput(it.getWindowToken())}
-        val loginKey = User()
+        val user = User()
         //设置用户信息
-        viewModel.user.value = loginKey
+        viewModel.user.value = user
         // The value is set before observing, so this fires once when the activity starts and binds
         // the view model to the layout.
         viewModel.user.observe(this, {
@@ -189,9 +189,9 @@ class SecurityActivity : BaseActivity() {
                 object : StringCallback() {
                     override fun onSuccess(s: String?, call: Call?, response: Response?) {
                         dialog.doDismiss()
-                        val baseResult0 =
+                        val baseResult =
                             Gson().fromJson(s, BaseResult::class.java)
-                        if ("200" == baseResult0.code) {
+                        if ("200" == baseResult.code) {
                             val intent =
                                 Intent(this@SecurityActivity, BindPhoneActivity::class.java)
                             startActivity(intent)
@@ -200,7 +200,7 @@ class SecurityActivity : BaseActivity() {
                             StackManager.getStackManager().popActivity(this@SecurityActivity)
 
                         }else{
-                            ToastTheme.show(baseResult0.msg)
+                            ToastTheme.show(baseResult.msg)
                         }
 
 
