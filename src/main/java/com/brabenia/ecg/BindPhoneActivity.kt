@@ -137,9 +137,9 @@ class BindPhoneActivity : BaseActivity() {
 
                     // The same body is parsed twice: BaseResult0 supplies the server message for
                     // any non-"200" code, and BaseResult decides success below.
-                    val exit: BaseResult0 = Gson().fromJson(t, BaseResult0::class.java)
-                    if (!"200".equals(exit.code)) {
-                        ToastTheme.show("" + exit.msg)
+                    val base: BaseResult0 = Gson().fromJson(t, BaseResult0::class.java)
+                    if (!"200".equals(base.code)) {
+                        ToastTheme.show("" + base.msg)
                     }
                     val result: BaseResult = Gson().fromJson(t, BaseResult::class.java)
                     dialog.doDismiss()
@@ -204,9 +204,9 @@ class BindPhoneActivity : BaseActivity() {
             Api.saveInfo(object : StringCallback() {
                 override fun onSuccess(t: String?, call: Call?, response: Response?) {
 
-                    val exit: BaseResult0 = Gson().fromJson(t, BaseResult0::class.java)
-                    if (!"200".equals(exit.code)) {
-                        ToastTheme.show("" + exit.msg)
+                    val base: BaseResult0 = Gson().fromJson(t, BaseResult0::class.java)
+                    if (!"200".equals(base.code)) {
+                        ToastTheme.show("" + base.msg)
                     }
                     // The loading dialog closes only after the server's error message, if any, has
                     // been shown.
