@@ -175,7 +175,7 @@ class LoginActivity : BaseActivity() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
                 if (s.length == 11) {
-                    val b = binding.tvYzm.text.toString().startsWith("还剩")
+                    binding.tvYzm.text.toString().startsWith("还剩")
                 }
             }
         })
