@@ -312,14 +312,14 @@ class InfoActivity : BaseActivity() {
             }
             // -1 marks "no gender chosen"; 0 and 1 match the codes read back from UserMrg.getSex
             // and the server gender.
-            var i = -1
+            var gender = -1
             if (binding.rg.checkedRadioButtonId == R.id.rb1) {
-                i = 0
+                gender = 0
             }
             if (binding.rg.checkedRadioButtonId == R.id.rb2) {
-                i = 1
+                gender = 1
             }
-            if (i == -1) {
+            if (gender == -1) {
                 ToastTheme.show("请选择性别")
                 return@setOnClickListener
             }
@@ -368,7 +368,7 @@ class InfoActivity : BaseActivity() {
             val infoRequest = InfoRequest()
             infoRequest.birthdate = binding.tvAge.getText().toString()
 
-            infoRequest.gender = i
+            infoRequest.gender = gender
             infoRequest.source = normalizeSource(source)
 
             infoRequest.name = binding.et1.getText().toString()
@@ -423,7 +423,7 @@ class InfoActivity : BaseActivity() {
                         saveUserInfoToLocal(
                             binding.tvAge.getText().toString(),
                             binding.et1.getText().toString(),
-                            i.toString(),
+                            gender.toString(),
                             source,
                             binding.et11.getText().toString(),
                             binding.et5.getText().toString(),
