@@ -541,7 +541,7 @@ class InfoActivity : BaseActivity() {
     /**
      * 使用用户信息更新UI
      */
-    private fun updateUIWithUserInfo(userInfo: com.brabenia.ecg.model.InfoModel.DataDTO) {
+    private fun updateUIWithUserInfo(userInfo: InfoModel.DataDTO) {
         try {
             // Empty server values leave the current field text as it is, except height and weight
             // below.
