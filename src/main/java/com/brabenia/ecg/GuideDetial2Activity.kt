@@ -60,9 +60,7 @@ class GuideDetial2Activity : BaseActivity() {
         // A missing "title" extra gives null, which leaves the title empty.
         binding.tvTitle.text = intent.getStringExtra("title")
         binding.ivLeft.setOnClickListener { StackManager.getStackManager().popActivity(this) }
-        // The layout view must really be a StandardGSYVideoPlayer, or this cast throws
-        // ClassCastException.
-        videoPlayer=binding.videoView as StandardGSYVideoPlayer
+        videoPlayer=binding.videoView
         // The title argument is null because the title view is hidden just below.
         videoPlayer!!.setUp("https://media.example/video/sbjs.mp4", true, null)
         // The cover image shows as the thumbnail until playback starts; CENTER_CROP fills the
@@ -80,7 +78,7 @@ class GuideDetial2Activity : BaseActivity() {
         videoPlayer!!.setNeedOrientationUtils(false)
 
         // Set up the same way as the first player, only with a different video.
-        videoPlayer1=binding.videoView1 as StandardGSYVideoPlayer
+        videoPlayer1=binding.videoView1
         videoPlayer1!!.setUp("https://media.example/video/pdsb.mp4", true, null)
         val imageView1=ImageView(this)
         imageView1.scaleType=ImageView.ScaleType.CENTER_CROP
@@ -93,7 +91,7 @@ class GuideDetial2Activity : BaseActivity() {
         videoPlayer1!!.setNeedOrientationUtils(false)
 
         // Set up the same way as the first player, only with a different video.
-        videoPlayer2=binding.videoView2 as StandardGSYVideoPlayer
+        videoPlayer2=binding.videoView2
         videoPlayer2!!.setUp("https://media.example/video/sjsc.mp4", true, null)
         val imageView2=ImageView(this)
         imageView2.scaleType=ImageView.ScaleType.CENTER_CROP

@@ -52,8 +52,7 @@ class GuideDetialActivity : BaseActivity() {
         }
         binding.tvTitle.text = intent.getStringExtra("title")
         binding.ivLeft.setOnClickListener { StackManager.getStackManager().popActivity(this) }
-        // The cast throws ClassCastException if the layout view is not a StandardGSYVideoPlayer.
-        videoPlayer=binding.videoView as StandardGSYVideoPlayer
+        videoPlayer=binding.videoView
         videoPlayer!!.setUp("https://media.example/video/gsjs.mp4", true, null)
         val imageView=ImageView(this)
         imageView.scaleType=ImageView.ScaleType.CENTER_CROP
@@ -68,7 +67,7 @@ class GuideDetialActivity : BaseActivity() {
         videoPlayer!!.setNeedOrientationUtils(false)
 
         // Same configuration as the first player, with a different video.
-        videoPlayer1=binding.videoView1 as StandardGSYVideoPlayer
+        videoPlayer1=binding.videoView1
         videoPlayer1!!.setUp("https://media.example/video/cpjs.mp4", true, null)
         val imageView1=ImageView(this)
         imageView1.scaleType=ImageView.ScaleType.CENTER_CROP
