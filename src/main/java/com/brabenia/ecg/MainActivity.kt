@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
@@ -177,7 +176,7 @@ class MainActivity : BaseActivity() {
      * 初始化 Indicator
      */
     private fun initMagicIndicator() {
-        val magicIndicator = findViewById<View>(R.id.magic_indicator) as MagicIndicator
+        val magicIndicator = findViewById<MagicIndicator>(R.id.magic_indicator)
         magicIndicator.setBackgroundColor(Color.parseColor("#EDF9FF"))
         val commonNavigator = CommonNavigator(this)
         // Adjust mode spreads the three titles evenly across the bar.
