@@ -6,7 +6,6 @@ import android.content.Context
 import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
 import android.util.Log
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
@@ -41,12 +40,12 @@ class LogActivity : AppCompatActivity() {
         findViewById<AppCompatButton>(R.id.clear).setOnClickListener {
             CrashyReporter.purgeLogs()
         }
-        val textView: View =findViewById(R.id.test)
+        val textView: TextView =findViewById(R.id.test)
         findViewById<AppCompatButton>(R.id.copy).setOnClickListener {
             val manager =
                 MyApplication.getInstance()?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // The text view's current contents go to the clipboard with a null label.
-            manager.setPrimaryClip(ClipData.newHtmlText(null, (textView as TextView).text.toString(),null))
+            manager.setPrimaryClip(ClipData.newHtmlText(null, textView.text.toString(),null))
 
             ToastTheme.show("复制成功")
         }
