@@ -30,7 +30,7 @@ public final class ServiceHelper {
         for (int i = 0; i < serviceList.size(); i++) {
             // Compares fully qualified class names only. The process the service runs in is not
             // considered.
-            if (serviceList.get(i).service.getClassName().toString().equals(className.getName())) {
+            if (serviceList.get(i).service.getClassName().equals(className.getName())) {
                 isRunning = true;
                 break;
             }
