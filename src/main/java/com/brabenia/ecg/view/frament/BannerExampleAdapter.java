@@ -36,8 +36,7 @@ public class BannerExampleAdapter extends BannerAdapter<String, BannerExampleAda
     @Override
     public BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.banner, parent, false);
-        BannerViewHolder bannerViewHolder = new BannerViewHolder(v);
-        return bannerViewHolder;
+        return new BannerViewHolder(v);
     }
 
     @Override
