@@ -23,8 +23,7 @@ public class QueryFragment extends Fragment{
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View view= inflater.inflate(R.layout.fragment_query,null);
-        return view;
+        return inflater.inflate(R.layout.fragment_query,null);
     }
 
     /**
