@@ -42,8 +42,8 @@ public class DiscoveryFragment extends Fragment{
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fragment_discovery,null);
-        MagicIndicator magicIndicator = (MagicIndicator) view.findViewById(R.id.magic_indicator);
-        final ViewPager mViewPager = (ViewPager) view.findViewById(R.id.view_pager);
+        MagicIndicator magicIndicator = view.findViewById(R.id.magic_indicator);
+        final ViewPager mViewPager = view.findViewById(R.id.view_pager);
 
         // Each title should match a page in viewList by index. Clicking title i selects page i.
         // The list is a field, so a recreated view starts it again instead of adding a second title.
