@@ -89,10 +89,10 @@ public class FirstFragment extends Fragment {
     /**
      * The argument is stored in the bundle under the "param" key.
      */
-    public static FirstFragment newInstance(String embarkParam) {
+    public static FirstFragment newInstance(String param1) {
         FirstFragment fragment = new FirstFragment();
         Bundle args = new Bundle();
-        args.putString(EXTRA, embarkParam);
+        args.putString(EXTRA, param1);
         fragment.setArguments(args);
         return fragment;
     }
