@@ -100,24 +100,24 @@ public class FirstFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_first, null);
-        CardView qx = view.findViewById(R.id.cdSleep);
-        CardView ecg = view.findViewById(R.id.cdQx);
+        CardView sleep = view.findViewById(R.id.cdSleep);
+        CardView qx = view.findViewById(R.id.cdQx);
         CardView hrv = view.findViewById(R.id.cdNone);
         CardView cHealth = view.findViewById(R.id.cHealth);
 
-        View ecg1 = view.findViewById(R.id.viewPlaceholder);
+        View placeholder = view.findViewById(R.id.viewPlaceholder);
         // The package name decides which entry is visible. Under "com.galvidor.ecg" the
         // placeholder view replaces the cdQx card.
         if ("com.galvidor.ecg".equals(requireActivity().getApplicationContext().getPackageName())) {
-            ecg1.setVisibility(View.VISIBLE);
-            ecg.setVisibility(View.GONE);
+            placeholder.setVisibility(View.VISIBLE);
+            qx.setVisibility(View.GONE);
         } else {
-            ecg1.setVisibility(View.GONE);
-            ecg.setVisibility(View.VISIBLE);
+            placeholder.setVisibility(View.GONE);
+            qx.setVisibility(View.VISIBLE);
         }
 
 
-        ecg.setOnClickListener(new OnSmartClickListener() {
+        qx.setOnClickListener(new OnSmartClickListener() {
             @Override
             public void onSmartClick(View v) {
 
@@ -156,7 +156,7 @@ public class FirstFragment extends Fragment {
             }
         });
 
-        qx.setOnClickListener(new OnSmartClickListener() {
+        sleep.setOnClickListener(new OnSmartClickListener() {
             @Override
             public void onSmartClick(View v) {
                 if (!getResources().getString(R.string.HomePage_ECG_Monitoring).equals(tvDevice.getText().toString())) {
