@@ -34,7 +34,7 @@ public class AppConfig {
     private static SharedPreferences getEncryptedPreferences() {
         if (encryptedPreferences == null) {
             try {
-                android.content.Context context = MyApplication.getInstance();
+                Context context = MyApplication.getInstance();
                 encryptedPreferences = EncryptedSharedPreferences.create(
                     context,
                     PREF_NAME,
@@ -47,7 +47,7 @@ public class AppConfig {
             } catch (Exception e) {
                 e.printStackTrace();
                 // 降级到普通SharedPreferences
-                encryptedPreferences = MyApplication.getInstance().getSharedPreferences(PREF_NAME, android.content.Context.MODE_PRIVATE);
+                encryptedPreferences = MyApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             }
         }
         return encryptedPreferences;
@@ -68,29 +68,29 @@ public class AppConfig {
     // 获取通知提示音配置
     public static boolean getNotificationSoundEnabled() {
         // A missing key counts as enabled.
-        return MyApplication.getInstance().getSharedPreferences(APP_SETTINGS, android.content.Context.MODE_PRIVATE).getBoolean(NOTIFICATION_SOUND_ENABLED, true);
+        return MyApplication.getInstance().getSharedPreferences(APP_SETTINGS, Context.MODE_PRIVATE).getBoolean(NOTIFICATION_SOUND_ENABLED, true);
     }
     // 设置通知提示音
     public static void saveNotificationSoundEnabled(boolean enabled){
-        MyApplication.getInstance().getSharedPreferences(APP_SETTINGS, android.content.Context.MODE_PRIVATE).edit().putBoolean(NOTIFICATION_SOUND_ENABLED, enabled).apply();
+        MyApplication.getInstance().getSharedPreferences(APP_SETTINGS, Context.MODE_PRIVATE).edit().putBoolean(NOTIFICATION_SOUND_ENABLED, enabled).apply();
     }
     // 清除消息响铃配置
     public static void clearSoundEnabled(){
-        MyApplication.getInstance().getSharedPreferences(APP_SETTINGS, android.content.Context.MODE_PRIVATE).edit().remove(NOTIFICATION_SOUND_ENABLED).apply();
+        MyApplication.getInstance().getSharedPreferences(APP_SETTINGS, Context.MODE_PRIVATE).edit().remove(NOTIFICATION_SOUND_ENABLED).apply();
     }
 
     public static final String NOTIFICATION_ENABLED = "notification_enabled";
     // 获取通知是否开启
     public static boolean isNotificationEnabled() {
-        return MyApplication.getInstance().getSharedPreferences(APP_SETTINGS, android.content.Context.MODE_PRIVATE).getBoolean(NOTIFICATION_ENABLED, true);
+        return MyApplication.getInstance().getSharedPreferences(APP_SETTINGS, Context.MODE_PRIVATE).getBoolean(NOTIFICATION_ENABLED, true);
     }
     // 设置通知是否开启
     public static void saveNotificationEnabled(boolean enabled){
-        MyApplication.getInstance().getSharedPreferences(APP_SETTINGS, android.content.Context.MODE_PRIVATE).edit().putBoolean(NOTIFICATION_ENABLED, enabled).apply();
+        MyApplication.getInstance().getSharedPreferences(APP_SETTINGS, Context.MODE_PRIVATE).edit().putBoolean(NOTIFICATION_ENABLED, enabled).apply();
     }
     // 清除通知是否开启配置
     public static void clearNotificationEnabled(){
-        MyApplication.getInstance().getSharedPreferences(APP_SETTINGS, android.content.Context.MODE_PRIVATE).edit().remove(NOTIFICATION_ENABLED).apply();
+        MyApplication.getInstance().getSharedPreferences(APP_SETTINGS, Context.MODE_PRIVATE).edit().remove(NOTIFICATION_ENABLED).apply();
     }
 
 
