@@ -29,9 +29,8 @@ class AboutActivity : BaseActivity() {
 
         // Falls back to the app_name string resource if the label lookup throws for any reason.
         val appName = try {
-            val packageManager = packageManager
-            val packageInfo = packageManager.getApplicationInfo(packageName, 0)
-            packageManager.getApplicationLabel(packageInfo).toString()
+            val appInfo = packageManager.getApplicationInfo(packageName, 0)
+            packageManager.getApplicationLabel(appInfo).toString()
         } catch (e: Exception) {
             getString(R.string.app_name)
         }
