@@ -50,7 +50,7 @@ public class EcgSurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
     int index = 0;
     private Canvas mCanvas;
     float x = 2;
-    float y = (float) 1;
+    float y = 1;
     float yaxis;
     int waveSize = 10;
     int waveHeight;
@@ -138,9 +138,9 @@ public class EcgSurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
         mPath.setDither(true);//设置防抖动
         mPath.setStrokeCap(Paint.Cap.ROUND);//设置画笔样式，糙画笔设置为平滑的画笔
         mPath.setStrokeJoin(Paint.Join.ROUND);
-        waveHeight = (int) context.getResources().getDimensionPixelSize(R.dimen.wave_height);
-        waveMargin = (int) context.getResources().getDimensionPixelSize(R.dimen.wave_margin);
-        waveMargin1 = (int) context.getResources().getDimensionPixelSize(R.dimen.wave_margin1);
+        waveHeight = context.getResources().getDimensionPixelSize(R.dimen.wave_height);
+        waveMargin = context.getResources().getDimensionPixelSize(R.dimen.wave_margin);
+        waveMargin1 = context.getResources().getDimensionPixelSize(R.dimen.wave_margin1);
         // Pixels per sample: 25 mm/s / 500 Hz = 0.05 mm per sample. At 400 dpi, xPixelPerMm ≈
         // 15.75, so this is about 0.79 px.
         xaxis = xSpeed / sampleRate*xPixelPerMm;
