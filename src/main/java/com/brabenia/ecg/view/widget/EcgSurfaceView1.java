@@ -165,11 +165,11 @@ public class EcgSurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
      * position are reset, and maxLines and the gap width are rederived. At 50 mm/s and 500 Hz the
      * gap is 2 / (50/500) + 0.5 = 20 samples.
      */
-    public synchronized void switchXspeed(float v) {
+    public synchronized void switchXspeed(float xSpeed) {
         mIsDrawing = false;
         index = 0;
         maps.clear();
-        xaxis = v / sampleRate*xPixelPerMm;
+        xaxis = xSpeed / sampleRate*xPixelPerMm;
         maxLines = (int) (mWidth / xaxis);
         transparentPoints = (int) (2 * xPixelPerMm / xaxis + 0.5f );
         mIsDrawing = true;
@@ -179,11 +179,11 @@ public class EcgSurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
      * Stored samples were scaled with the old gain, so they are dropped rather than mixed with new
      * ones.
      */
-    public synchronized void switchEnhance(float v) {
+    public synchronized void switchEnhance(float enhance) {
         mIsDrawing = false;
         index = 0;
         maps.clear();
-        this.enhance = v;
+        this.enhance = enhance;
         this.range = yPixelPerMm * enhance * zoom;
         mIsDrawing = true;
     }
@@ -411,12 +411,12 @@ public class EcgSurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
      * The buffer for each type is a ring of maxLines samples. Until it fills, samples are
      * appended, and after that the sample at index is overwritten.
      */
-    public synchronized void notifyData(ArrayList<EcgWaveData> data1) {
-        waveSize = data1.size();
+    public synchronized void notifyData(ArrayList<EcgWaveData> ecgWaveDataList) {
+        waveSize = ecgWaveDataList.size();
         int oldType = -1;
         int newType = -1;
         int oldIndex = index;
-        for (EcgWaveData d : data1) {
+        for (EcgWaveData d : ecgWaveDataList) {
             if (oldType == -1) {
                 oldType = d.type;
             }
