@@ -347,39 +347,39 @@ public class EcgSurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
      */
     private void drawTag(Canvas canvas, float w, int location) {
         findLocation(location);
-        float start = 0;
+        float offsetHeight = 0;
         // Pulse height in grids is enhance / 5, for example 10 gives 2 grids. Any gain other than
         // the five listed gives zero height.
         if (enhance == 2.5f) {
-            start = mYGridWidth * 0.5f;
+            offsetHeight = mYGridWidth * 0.5f;
         } else if (enhance == 5f) {
-            start = mYGridWidth * 1f;
+            offsetHeight = mYGridWidth * 1f;
         } else if (enhance == 10) {
-            start = mYGridWidth * 2;
+            offsetHeight = mYGridWidth * 2;
         } else if (enhance == 20) {
-            start = mYGridWidth * 4;
+            offsetHeight = mYGridWidth * 4;
         } else if (enhance == 40) {
-            start = mYGridWidth * 8;
+            offsetHeight = mYGridWidth * 8;
         }
 
-        float wx = 10;
-//        y坐标计算，basey+start
+        float top = 10;
+//        y坐标计算，basey+offsetHeight
         if (location == 7) {
-            wx = getBaseLineHeight(location) - waveHeight / 2;
+            top = getBaseLineHeight(location) - waveHeight / 2;
         }
 
-        int aa = 20;
+        int left = 20;
 
-        canvas.drawLine(aa, wx + (start), aa + (5f), wx + (start), mTagPaint);
-        canvas.drawLine(aa + (5f), wx + (start), aa + (5f), wx, mTagPaint);
-        canvas.drawLine(aa + (5f), wx, aa + (15f), wx, mTagPaint);
-        canvas.drawLine(aa + (15f), wx, aa + (15f), wx + (start), mTagPaint);
-        canvas.drawLine(aa + (15f), wx + (start), aa + (20f), wx + (start), mTagPaint);
-        canvas.drawText(labelText, aa + (20f), wx + (start), mTextPaint);
+        canvas.drawLine(left, top + (offsetHeight), left + (5f), top + (offsetHeight), mTagPaint);
+        canvas.drawLine(left + (5f), top + (offsetHeight), left + (5f), top, mTagPaint);
+        canvas.drawLine(left + (5f), top, left + (15f), top, mTagPaint);
+        canvas.drawLine(left + (15f), top, left + (15f), top + (offsetHeight), mTagPaint);
+        canvas.drawLine(left + (15f), top + (offsetHeight), left + (20f), top + (offsetHeight), mTagPaint);
+        canvas.drawText(labelText, left + (20f), top + (offsetHeight), mTextPaint);
     }
 
-    public float getBaseLineHeight(int l) {
-        findLocation(l);
+    public float getBaseLineHeight(int type) {
+        findLocation(type);
         if (enhance == 2.5f) {
         } else if (enhance == 5f) {
         } else if (enhance ==10) {
@@ -391,8 +391,8 @@ public class EcgSurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
         // on a grid line. With 600 px and 78.7 px grids: 600 / 78.7 + 0.5 = 8.1, 8 / 2 = 4, giving
         // 315 px. The result depends only on mHeight and mYGridWidth, so every type shares one
         // baseline.
-        float wx = mHeight / mYGridWidth+0.5f;
-        return (((int) wx) / 2) * mYGridWidth;
+        float gridCount = mHeight / mYGridWidth+0.5f;
+        return (((int) gridCount) / 2) * mYGridWidth;
     }
 
     private int findLocation(int location) {
