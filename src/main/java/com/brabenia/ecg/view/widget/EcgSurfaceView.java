@@ -431,13 +431,13 @@ public class EcgSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
                 list.add(getBaseLineHeight(type) + offsetYAxis);
                 maps.put(type, list);
             } else {
-                ArrayList<Float> list1 = maps.get(type);
+                ArrayList<Float> list = maps.get(type);
                 // 列表已满一屏时覆盖index位置上的点
-                if (list1.size() >= maxLines) {
-                    list1.remove(index);
-                    list1.add(index, getBaseLineHeight(type) + offsetYAxis);// 动态波形的关键，替换掉即将新增一个点的位置
+                if (list.size() >= maxLines) {
+                    list.remove(index);
+                    list.add(index, getBaseLineHeight(type) + offsetYAxis);// 动态波形的关键，替换掉即将新增一个点的位置
                 } else {
-                    list1.add(getBaseLineHeight(type) + offsetYAxis);
+                    list.add(getBaseLineHeight(type) + offsetYAxis);
                 }
             }
             index++;
