@@ -326,9 +326,9 @@ public class EcgView extends SurfaceView implements SurfaceHolder.Callback, Runn
         if (getSize() < 2) {
             byte[] temp = new byte[0];
             try {
-                WaveDataModel waveFormAppStrip = waveDataModelQueue.poll(1000, TimeUnit.MILLISECONDS);
-                if (waveFormAppStrip != null) {
-                    temp = waveFormAppStrip.getContentArr();
+                WaveDataModel waveDataModel = waveDataModelQueue.poll(1000, TimeUnit.MILLISECONDS);
+                if (waveDataModel != null) {
+                    temp = waveDataModel.getContentArr();
                 }
 
             } catch (InterruptedException e) {
