@@ -402,11 +402,11 @@ public class EcgView extends SurfaceView implements SurfaceHolder.Callback, Runn
 
     private Bitmap createBackgroundBitmap(int width, int height, Bitmap.Config config) {
         Log.d(TAG, "createBackgroundBitmap");
-        Bitmap mBackGround = Bitmap.createBitmap(width, height, config);
-        Canvas backCanvas = new Canvas(mBackGround);
+        Bitmap background = Bitmap.createBitmap(width, height, config);
+        Canvas backCanvas = new Canvas(background);
         // 背景颜色
         drawBackgroundColor(backCanvas, Color.parseColor("#ffffff"));
-        return mBackGround;
+        return background;
     }
 
     /**
