@@ -50,7 +50,7 @@ public class EcgSurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
     int index = 0;
     private Canvas mCanvas;
     float x = 2;
-    float y = (float) 1;
+    float y = 1;
     float yaxis;
     int waveSize = 10;
     int waveHeight;
@@ -138,9 +138,9 @@ public class EcgSurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
         mPath.setDither(true);//设置防抖动
         mPath.setStrokeCap(Paint.Cap.ROUND);//设置画笔样式，糙画笔设置为平滑的画笔
         mPath.setStrokeJoin(Paint.Join.ROUND);
-        waveHeight = (int) context.getResources().getDimensionPixelSize(R.dimen.wave_height);
-        waveMargin = (int) context.getResources().getDimensionPixelSize(R.dimen.wave_margin);
-        waveMargin1 = (int) context.getResources().getDimensionPixelSize(R.dimen.wave_margin1);
+        waveHeight = context.getResources().getDimensionPixelSize(R.dimen.wave_height);
+        waveMargin = context.getResources().getDimensionPixelSize(R.dimen.wave_margin);
+        waveMargin1 = context.getResources().getDimensionPixelSize(R.dimen.wave_margin1);
         // Pixels per sample: 25 mm/s / 500 Hz = 0.05 mm per sample. At 400 dpi, xPixelPerMm ≈
         // 15.75, so this is about 0.79 px.
         xaxis = xSpeed / sampleRate*xPixelPerMm;
@@ -165,11 +165,11 @@ public class EcgSurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
      * position are reset, and maxLines and the gap width are rederived. At 50 mm/s and 500 Hz the
      * gap is 2 / (50/500) + 0.5 = 20 samples.
      */
-    public synchronized void switchXspeed(float v) {
+    public synchronized void switchXspeed(float xSpeed) {
         mIsDrawing = false;
         index = 0;
         maps.clear();
-        xaxis = v / sampleRate*xPixelPerMm;
+        xaxis = xSpeed / sampleRate*xPixelPerMm;
         maxLines = (int) (mWidth / xaxis);
         transparentPoints = (int) (2 * xPixelPerMm / xaxis + 0.5f );
         mIsDrawing = true;
@@ -179,11 +179,11 @@ public class EcgSurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
      * Stored samples were scaled with the old gain, so they are dropped rather than mixed with new
      * ones.
      */
-    public synchronized void switchEnhance(float v) {
+    public synchronized void switchEnhance(float enhance) {
         mIsDrawing = false;
         index = 0;
         maps.clear();
-        this.enhance = v;
+        this.enhance = enhance;
         this.range = yPixelPerMm * enhance * zoom;
         mIsDrawing = true;
     }
@@ -347,39 +347,39 @@ public class EcgSurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
      */
     private void drawTag(Canvas canvas, float w, int location) {
         findLocation(location);
-        float start = 0;
+        float offsetHeight = 0;
         // Pulse height in grids is enhance / 5, for example 10 gives 2 grids. Any gain other than
         // the five listed gives zero height.
         if (enhance == 2.5f) {
-            start = mYGridWidth * 0.5f;
+            offsetHeight = mYGridWidth * 0.5f;
         } else if (enhance == 5f) {
-            start = mYGridWidth * 1f;
+            offsetHeight = mYGridWidth * 1f;
         } else if (enhance == 10) {
-            start = mYGridWidth * 2;
+            offsetHeight = mYGridWidth * 2;
         } else if (enhance == 20) {
-            start = mYGridWidth * 4;
+            offsetHeight = mYGridWidth * 4;
         } else if (enhance == 40) {
-            start = mYGridWidth * 8;
+            offsetHeight = mYGridWidth * 8;
         }
 
-        float wx = 10;
-//        y坐标计算，basey+start
+        float top = 10;
+//        y坐标计算，basey+offsetHeight
         if (location == 7) {
-            wx = getBaseLineHeight(location) - waveHeight / 2;
+            top = getBaseLineHeight(location) - waveHeight / 2;
         }
 
-        int aa = 20;
+        int left = 20;
 
-        canvas.drawLine(aa, wx + (start), aa + (5f), wx + (start), mTagPaint);
-        canvas.drawLine(aa + (5f), wx + (start), aa + (5f), wx, mTagPaint);
-        canvas.drawLine(aa + (5f), wx, aa + (15f), wx, mTagPaint);
-        canvas.drawLine(aa + (15f), wx, aa + (15f), wx + (start), mTagPaint);
-        canvas.drawLine(aa + (15f), wx + (start), aa + (20f), wx + (start), mTagPaint);
-        canvas.drawText(labelText, aa + (20f), wx + (start), mTextPaint);
+        canvas.drawLine(left, top + (offsetHeight), left + (5f), top + (offsetHeight), mTagPaint);
+        canvas.drawLine(left + (5f), top + (offsetHeight), left + (5f), top, mTagPaint);
+        canvas.drawLine(left + (5f), top, left + (15f), top, mTagPaint);
+        canvas.drawLine(left + (15f), top, left + (15f), top + (offsetHeight), mTagPaint);
+        canvas.drawLine(left + (15f), top + (offsetHeight), left + (20f), top + (offsetHeight), mTagPaint);
+        canvas.drawText(labelText, left + (20f), top + (offsetHeight), mTextPaint);
     }
 
-    public float getBaseLineHeight(int l) {
-        findLocation(l);
+    public float getBaseLineHeight(int type) {
+        findLocation(type);
         if (enhance == 2.5f) {
         } else if (enhance == 5f) {
         } else if (enhance ==10) {
@@ -391,8 +391,8 @@ public class EcgSurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
         // on a grid line. With 600 px and 78.7 px grids: 600 / 78.7 + 0.5 = 8.1, 8 / 2 = 4, giving
         // 315 px. The result depends only on mHeight and mYGridWidth, so every type shares one
         // baseline.
-        float wx = mHeight / mYGridWidth+0.5f;
-        return (((int) wx) / 2) * mYGridWidth;
+        float gridCount = mHeight / mYGridWidth+0.5f;
+        return (((int) gridCount) / 2) * mYGridWidth;
     }
 
     private int findLocation(int location) {
@@ -411,12 +411,12 @@ public class EcgSurfaceView1 extends SurfaceView implements SurfaceHolder.Callba
      * The buffer for each type is a ring of maxLines samples. Until it fills, samples are
      * appended, and after that the sample at index is overwritten.
      */
-    public synchronized void notifyData(ArrayList<EcgWaveData> data1) {
-        waveSize = data1.size();
+    public synchronized void notifyData(ArrayList<EcgWaveData> ecgWaveDataList) {
+        waveSize = ecgWaveDataList.size();
         int oldType = -1;
         int newType = -1;
         int oldIndex = index;
-        for (EcgWaveData d : data1) {
+        for (EcgWaveData d : ecgWaveDataList) {
             if (oldType == -1) {
                 oldType = d.type;
             }

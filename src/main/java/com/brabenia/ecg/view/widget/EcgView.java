@@ -326,9 +326,9 @@ public class EcgView extends SurfaceView implements SurfaceHolder.Callback, Runn
         if (getSize() < 2) {
             byte[] temp = new byte[0];
             try {
-                WaveDataModel waveFormAppStrip = waveDataModelQueue.poll(1000, TimeUnit.MILLISECONDS);
-                if (waveFormAppStrip != null) {
-                    temp = waveFormAppStrip.getContentArr();
+                WaveDataModel waveDataModel = waveDataModelQueue.poll(1000, TimeUnit.MILLISECONDS);
+                if (waveDataModel != null) {
+                    temp = waveDataModel.getContentArr();
                 }
 
             } catch (InterruptedException e) {
@@ -402,11 +402,11 @@ public class EcgView extends SurfaceView implements SurfaceHolder.Callback, Runn
 
     private Bitmap createBackgroundBitmap(int width, int height, Bitmap.Config config) {
         Log.d(TAG, "createBackgroundBitmap");
-        Bitmap mBackGround = Bitmap.createBitmap(width, height, config);
-        Canvas backCanvas = new Canvas(mBackGround);
+        Bitmap background = Bitmap.createBitmap(width, height, config);
+        Canvas backCanvas = new Canvas(background);
         // 背景颜色
         drawBackgroundColor(backCanvas, Color.parseColor("#ffffff"));
-        return mBackGround;
+        return background;
     }
 
     /**
