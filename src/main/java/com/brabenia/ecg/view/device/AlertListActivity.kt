@@ -65,15 +65,15 @@ class AlertListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_list_alert)
         StatusBarCompat.setStatusBarColor(this, Color.parseColor("#ff0091d8"), true)
-        ivLeft = findViewById<View>(R.id.ivLeft) as ImageView
+        ivLeft = findViewById(R.id.ivLeft)
         ivLeft!!.setOnClickListener { StackManager.getStackManager().popActivity(this@AlertListActivity) }
-        // This is a nullable cast, so the settings dialog is wired only when the layout contains
-        // this view.
-        tvSettings = findViewById<View>(R.id.tvSettings) as TextView?
+        // findViewById gives null when the layout lacks this view, so the settings dialog is wired
+        // only when it is there.
+        tvSettings = findViewById(R.id.tvSettings)
         if (tvSettings != null) {
             tvSettings!!.setOnClickListener { showSettingsDialog() }
         }
-        listView = findViewById<View>(R.id.listView1) as ListView
+        listView = findViewById(R.id.listView1)
         listView!!.setOnItemClickListener(object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {}
         })

@@ -240,14 +240,14 @@ public class EcgActivity extends BaseActivity {
                                                         sumTemp_s = (int) (sumTemp_s + newHRList.get(i));
                                                         ++count_s;
                                                     }
-                                                    HR = (int) (sumTemp_s / count_s);
+                                                    HR = sumTemp_s / count_s;
                                                 } else {
                                                     hrList.add(HR);
                                                     int sumTemp = 0;
                                                     for (int i = 0; i < hrList.size(); i++) {
                                                         sumTemp = (int) (sumTemp + hrList.get(i));
                                                     }
-                                                    HR = (int) (sumTemp / hrList.size());
+                                                    HR = sumTemp / hrList.size();
                                                 }
                                             }
                                             lastHR = HR;

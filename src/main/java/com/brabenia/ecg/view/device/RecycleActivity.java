@@ -248,9 +248,9 @@ public class RecycleActivity extends BaseActivity {
         isActivityDestroyed = false;
         cancelTimer(); // 确保清理之前的Timer
 
-        tvStatus = (TextView) findViewById(R.id.tvStatus);
-        tvStatus1 = (TextView) findViewById(R.id.tvStatus1);
-        tv = (TextView) findViewById(R.id.tv);
+        tvStatus = findViewById(R.id.tvStatus);
+        tvStatus1 = findViewById(R.id.tvStatus1);
+        tv = findViewById(R.id.tv);
         circle_progress_normal = findViewById(R.id.circle_progress_normal);
         ivLeft = findViewById(R.id.ivLeft);
         ivLeft.setOnClickListener(new View.OnClickListener() {

@@ -81,7 +81,7 @@ public class ReportDetailActivity extends BaseActivity {
                 finish();
             }
         });
-        numberProgressBar = (NumberProgressBar) findViewById(R.id.number_progress_bar);
+        numberProgressBar = findViewById(R.id.number_progress_bar);
 
         //获取真实本地地址
         String pdfFileName = MyApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + "metaCor/pdf/";

@@ -66,7 +66,7 @@ public class ReportListActivity extends BaseActivity {
                 finish();
             }
         });
-        MagicIndicator magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
+        MagicIndicator magicIndicator = findViewById(R.id.magic_indicator);
         ViewPager mViewPager = findViewById(R.id.view_pager);
         // Tab titles pair with pages by index, so this order must match the order the views are
         // added to the pager below.

@@ -64,7 +64,7 @@ public class SearchDeviceListActivity extends BaseActivity {
         setContentView(R.layout.activity_list_device);
         StatusBarCompat.setStatusBarColor(this, Color.parseColor("#ff0091d8"), true);
         // 初始化控件
-        this.listView = (ListView) this.findViewById(R.id.listView1);
+        this.listView = this.findViewById(R.id.listView1);
         adapter = new ActListViewAdapter(this,deviceInfos,isselected);
         // 设置适配器
         this.listView.setAdapter(adapter);
