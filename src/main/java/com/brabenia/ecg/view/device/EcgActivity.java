@@ -171,7 +171,6 @@ public class EcgActivity extends BaseActivity {
      * alerts. It is called only once per activity, guarded by isFirst11.
      */
     void doEcgWave() {
-        Intent intent = new Intent(EcgActivity.this, AlertListActivity.class);
         BleManager.getInstance(MyApplication.getInstance()).centralManagerDidUpdateWaveData(new BleWaveDataCmdCallback() {
             @Override
             public void BleWaveDataCmdResponse(WaveDataModel waveDataModel) {
@@ -784,8 +783,7 @@ public class EcgActivity extends BaseActivity {
                                 // timeLeft 1800 give 7200 + 3600 - 1800 = 9000 s, which is 2.5 h.
                                 // The label is left unchanged while the device is on the base or
                                 // before any block count arrives.
-                                int temTime = EcgActivity.this.block * 3600 + 3600 - timeLeft;
-                                tv3.setText(DeviceUtil.sumSecondToTime(temTime));
+                                tv3.setText(DeviceUtil.sumSecondToTime(EcgActivity.this.block * 3600 + 3600 - timeLeft));
                             }
                         });
                     }
@@ -947,7 +945,6 @@ public class EcgActivity extends BaseActivity {
 
         StatusBarCompat.setStatusBarColor(this, Color.parseColor("#ff0091d8"), true);
         active_view_ecg = findViewById(R.id.active_view_ecg);
-        Intent intent = new Intent(EcgActivity.this, AlertListActivity.class);
 
         ivLeft = findViewById(R.id.ivLeft);
         ivLeft.setOnClickListener(new View.OnClickListener() {
@@ -1629,8 +1626,7 @@ public class EcgActivity extends BaseActivity {
         if (ServiceHelper.isAppAlive(this, this.getPackageName()) != 0) {
             if (!ServiceHelper.isExsitMianActivity(this, MainActivity.class)) {
                 //如果进程活着但是没有MainActivity
-                Intent intent = new Intent(this, MainActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(this, MainActivity.class));
             }
         } else {
             Intent launchIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());

@@ -74,8 +74,7 @@ class HealthListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_list_health)
-        val statusBarColor = Color.parseColor("#ff0091d8")
-        StatusBarCompat.setStatusBarColor(this, statusBarColor, true)
+        StatusBarCompat.setStatusBarColor(this, Color.parseColor("#ff0091d8"), true)
 
         ivLeft = findViewById(R.id.ivLeft)
         // The !! means the layout must contain ivLeft, or onCreate fails with a

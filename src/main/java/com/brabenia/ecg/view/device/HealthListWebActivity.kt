@@ -23,8 +23,7 @@ class HealthListWebActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_list_health1)
 
-        val statusBarColor = Color.parseColor("#ff0091d8")
-        StatusBarCompat.setStatusBarColor(this, statusBarColor, true)
+        StatusBarCompat.setStatusBarColor(this, Color.parseColor("#ff0091d8"), true)
 
         ivLeft = findViewById(R.id.ivLeft)
         webview = findViewById(R.id.webview)

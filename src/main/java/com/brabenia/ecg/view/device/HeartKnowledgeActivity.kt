@@ -21,8 +21,7 @@ class HeartKnowledgeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_heart_knowledge)
         
-        val statusBarColor = Color.parseColor("#ff0091d8")
-        StatusBarCompat.setStatusBarColor(this, statusBarColor, true)
+        StatusBarCompat.setStatusBarColor(this, Color.parseColor("#ff0091d8"), true)
         
         ivLeft = findViewById(R.id.ivLeft)
         ivLeft!!.setOnClickListener { finish() }

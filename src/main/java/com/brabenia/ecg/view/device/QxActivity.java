@@ -321,8 +321,7 @@ public class QxActivity extends BaseActivity {
                                 @Override
                                 public void onTick(long millisUntilFinished) {
                                     // 这里负责更新UI
-                                    Long time = millisUntilFinished / 1000;
-                                    tv3.setText(ValidateUtil.timeConversion1(time.intValue()));
+                                    tv3.setText(ValidateUtil.timeConversion1((int) (millisUntilFinished / 1000)));
                                 }
 
                                 @Override
@@ -1747,8 +1746,7 @@ public class QxActivity extends BaseActivity {
                 if (z == 250) {
                     // 将250Hz重采样到500Hz
                     List<Double> originalData = new ArrayList<>();
-                    short[] shorts1 = shorts;
-                    for (short aShort : shorts1) {
+                    for (short aShort : shorts) {
                         originalData.add((double) aShort);
                     }
 
@@ -1993,8 +1991,7 @@ public class QxActivity extends BaseActivity {
         LogUtil.d("noti", ServiceHelper.isAppAlive(this, this.getPackageName()) + "onCreate: " + ServiceHelper.isExsitMianActivity(this, MainActivity.class));
         if (ServiceHelper.isAppAlive(this, this.getPackageName()) != 0) {
             if (!ServiceHelper.isExsitMianActivity(this, MainActivity.class)) {
-                Intent intent1 = new Intent(this, MainActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(this, MainActivity.class));
             }
         } else {
             Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());

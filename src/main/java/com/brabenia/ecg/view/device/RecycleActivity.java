@@ -384,8 +384,7 @@ public class RecycleActivity extends BaseActivity {
                         LogUtil.network(baseResult0.msg);
 
                     } else {
-                        Gson gson1 = new Gson();
-                        result = gson1.fromJson(s, CurrentDetectionResult.class);
+                        result = new Gson().fromJson(s, CurrentDetectionResult.class);
                         if (result.data != null && result.data.dataIndex != null) {
                             mBlockIndex1 = result.data.dataIndex;
                         }
@@ -417,7 +416,6 @@ public class RecycleActivity extends BaseActivity {
                                 } else {
                                     mSampleRate = 500;
                                 }
-                                runStatusModel.getMode();
                                 // Only the first run-status reply starts the flow; later replies
                                 // only update the sample rate.
                                 if (isFirst) {

@@ -112,11 +112,9 @@ public class ReportDetailActivity extends BaseActivity {
                             // "Content-Length" is only read when it is absent.
                             if (urlConnection.getHeaderFields().get("Length") != null) {
                                 System.out.println(urlConnection.getHeaderFields().get("Length"));
-                                String s = urlConnection.getHeaderFields().get("Length").get(0);
-                                Length = Long.parseLong(s);
+                                Length = Long.parseLong(urlConnection.getHeaderFields().get("Length").get(0));
                             } else if (urlConnection.getHeaderFields().get("Content-Length") != null) {
-                                String s = urlConnection.getHeaderFields().get("Content-Length").get(0);
-                                Length = Long.parseLong(s);
+                                Length = Long.parseLong(urlConnection.getHeaderFields().get("Content-Length").get(0));
                             }
                             // Only the headers are used, so the body stream is opened and closed
                             // straight away to end the probe request.
