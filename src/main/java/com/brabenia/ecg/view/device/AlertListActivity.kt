@@ -41,7 +41,7 @@ class AlertListActivity : BaseActivity() {
     private var tv5: TextView? = null
     private var tv6: TextView? = null
     private var tvSettings: TextView? = null
-    var deviceInfos = ArrayList<AlertBean>()
+    var alerts = ArrayList<AlertBean>()
     var deviceInfos1 = ArrayList<ReportListResult.DataBean>()
     var deviceInfos2 = ArrayList<ReportListResult.DataBean>()
     var mTitleDataList = ArrayList<String>()
@@ -82,34 +82,34 @@ class AlertListActivity : BaseActivity() {
         // empty.
         val alert: String? = UserMrg.getAlert()
         if (!TextUtils.isEmpty(alert)) {
-            val bookList: List<AlertBean> =
+            val storedAlerts: List<AlertBean> =
                 gson.fromJson(alert, object : TypeToken<List<AlertBean?>?>() {}.getType())
-            deviceInfos.addAll(bookList)
+            alerts.addAll(storedAlerts)
         }
         // The adapter keeps this same list, so later in-place changes show after
         // notifyDataSetChanged.
-        adapter = AlertListViewAdapter(this@AlertListActivity, deviceInfos)
+        adapter = AlertListViewAdapter(this@AlertListActivity, alerts)
         listView!!.setAdapter(adapter)
     }
 
     override fun onResume() {
         super.onResume()
-        LogUtil.d("ddddd", "onResume: " + deviceInfos.size)
+        LogUtil.d("ddddd", "onResume: " + alerts.size)
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // On reuse the list is cleared before reloading, so stored alerts are not appended twice.
-        deviceInfos.clear()
+        alerts.clear()
         val gson = Gson()
         val alert: String? = UserMrg.getAlert()
         if (!TextUtils.isEmpty(alert)) {
-            val bookList: List<AlertBean> =
+            val storedAlerts: List<AlertBean> =
                 gson.fromJson(alert, object : TypeToken<List<AlertBean?>?>() {}.getType())
-            deviceInfos.addAll(bookList)
+            alerts.addAll(storedAlerts)
         }
         adapter!!.notifyDataSetChanged()
-        LogUtil.d("ddddd", "onNewIntent: " + deviceInfos.size)
+        LogUtil.d("ddddd", "onNewIntent: " + alerts.size)
     }
 
     override fun onBackPressed() {

@@ -24,7 +24,7 @@ class HealthListActivity : BaseActivity() {
     var adapter1: ReportListViewAdapter? = null
     var adapter2: ReportListViewAdapter? = null
 
-    var deviceInfos: ArrayList<HealthBean> = ArrayList<HealthBean>()
+    var articles: ArrayList<HealthBean> = ArrayList<HealthBean>()
     var deviceInfos1: ArrayList<ReportListResult.DataBean> = ArrayList<ReportListResult.DataBean>()
     var deviceInfos2: ArrayList<ReportListResult.DataBean> = ArrayList<ReportListResult.DataBean>()
     var mTitleDataList: ArrayList<String> = ArrayList()
@@ -37,7 +37,7 @@ class HealthListActivity : BaseActivity() {
     private var tv6: TextView? = null
 
     // 文章链接数组
-    var stringArray1: Array<String> = arrayOf(
+    var articleUrls: Array<String> = arrayOf(
         "https://mp.weixin.qq.com/s/gI14HGsi1udgmkibCi-9Sg",
         "https://mp.weixin.qq.com/s/MhzLThhIq7OjIHZLXUarNQ",
         "https://mp.weixin.qq.com/s/ZUw2wP_yTeiWWm-MfAMxEw",
@@ -88,26 +88,26 @@ class HealthListActivity : BaseActivity() {
         val strings = resources.getStringArray(R.array.HealthKnowledge_Titles)
         val length = strings.size
 
-        // The loop is bounded by the number of titles and reads stringArray1 and imageArray at the
+        // The loop is bounded by the number of titles and reads articleUrls and imageArray at the
         // same index. Both arrays must have at least as many entries as HealthKnowledge_Titles, or
         // this throws ArrayIndexOutOfBoundsException. Extra links or images past the title count
         // are ignored.
         for (i in 0..<length) {
             val healthBean = HealthBean()
-            healthBean.url = stringArray1[i]
+            healthBean.url = articleUrls[i]
             healthBean.imageRes = imageArray[i]
             healthBean.title = strings[i]
-            deviceInfos.add(healthBean)
+            articles.add(healthBean)
         }
 
-        // deviceInfos is fully built before the adapter gets it, so the first layout already shows
+        // articles is fully built before the adapter gets it, so the first layout already shows
         // every row.
-        adapter = HealthListViewAdapter(this, deviceInfos)
+        adapter = HealthListViewAdapter(this, articles)
         listView!!.adapter = adapter
         listView!!.onItemClickListener =
             AdapterView.OnItemClickListener { parent: AdapterView<*>?, view: View?, position: Int, id: Long ->
                 // 获取被点击的条目对应的数据
-                val healthBean = deviceInfos[position]
+                val healthBean = articles[position]
 
                 // 判断是否有关联的图片资源
                 if (healthBean.imageRes != 0) {

@@ -49,9 +49,9 @@ public class ReportListActivity extends BaseActivity {
     ReportListViewAdapter adapter;
     ReportListViewAdapter adapter1;
     ReportListViewAdapter adapter2;
-    ArrayList<ReportListResult.DataBean> deviceInfos = new ArrayList<>();
-    ArrayList<ReportListResult.DataBean> deviceInfos1 = new ArrayList<>();
-    ArrayList<ReportListResult.DataBean> deviceInfos2 = new ArrayList<>();
+    ArrayList<ReportListResult.DataBean> reports = new ArrayList<>();
+    ArrayList<ReportListResult.DataBean> pendingReports = new ArrayList<>();
+    ArrayList<ReportListResult.DataBean> issuedReports = new ArrayList<>();
     ArrayList<String> mTitleDataList = new ArrayList<>();
 
     @Override
@@ -108,24 +108,24 @@ public class ReportListActivity extends BaseActivity {
         LayoutInflater layoutInflater = getLayoutInflater();
         // The same layout is inflated three times so that each page gets its own ListView
         // instance, even though all three share the id listView1.
-        View inflate = layoutInflater.inflate(R.layout.view_one1, null, false);
-        View inflate1 = layoutInflater.inflate(R.layout.view_one1, null, false);
-        View inflate2 = layoutInflater.inflate(R.layout.view_one1, null, false);
-        listView = inflate.findViewById(R.id.listView1);
-        listView1 = inflate1.findViewById(R.id.listView1);
-        listView2 = inflate2.findViewById(R.id.listView1);
+        View allPage = layoutInflater.inflate(R.layout.view_one1, null, false);
+        View pendingPage = layoutInflater.inflate(R.layout.view_one1, null, false);
+        View issuedPage = layoutInflater.inflate(R.layout.view_one1, null, false);
+        listView = allPage.findViewById(R.id.listView1);
+        listView1 = pendingPage.findViewById(R.id.listView1);
+        listView2 = issuedPage.findViewById(R.id.listView1);
 
         // Each adapter keeps a reference to its list, so later add or addAll calls followed by
         // notifyDataSetChanged show up in the rows.
-        adapter = new ReportListViewAdapter(ReportListActivity.this, deviceInfos);
-        adapter1 = new ReportListViewAdapter(ReportListActivity.this, deviceInfos1);
-        adapter2 = new ReportListViewAdapter(ReportListActivity.this, deviceInfos2);
+        adapter = new ReportListViewAdapter(ReportListActivity.this, reports);
+        adapter1 = new ReportListViewAdapter(ReportListActivity.this, pendingReports);
+        adapter2 = new ReportListViewAdapter(ReportListActivity.this, issuedReports);
         listView.setAdapter(adapter);
         listView1.setAdapter(adapter1);
         listView2.setAdapter(adapter2);
-        views.add(inflate);
-        views.add(inflate1);
-        views.add(inflate2);
+        views.add(allPage);
+        views.add(pendingPage);
+        views.add(issuedPage);
         mViewPager.setAdapter(new MyPagerAdapter(views));
         magicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(magicIndicator, mViewPager);
@@ -149,16 +149,16 @@ public class ReportListActivity extends BaseActivity {
                                   if ("200".equals(reportListResult.code + "") && reportListResult.data != null && reportListResult.data.size() > 0) {
                                       // The lists start empty in each onCreate, and this request
                                       // runs once, so appending does not duplicate entries.
-                                      deviceInfos.addAll(reportListResult.data);
+                                      reports.addAll(reportListResult.data);
                                       for (int i = 0; i < reportListResult.data.size(); i++) {
                                           // A doctorState of 2 sends an item to the issued tab.
                                           // Null or any other value sends it to the not-issued
                                           // tab. Every item appears under "all" plus exactly one
                                           // other tab.
                                           if (reportListResult.data.get(i).doctorState != null && reportListResult.data.get(i).doctorState == 2) {
-                                              deviceInfos2.add(reportListResult.data.get(i));
+                                              issuedReports.add(reportListResult.data.get(i));
                                           } else {
-                                              deviceInfos1.add(reportListResult.data.get(i));
+                                              pendingReports.add(reportListResult.data.get(i));
                                           }
                                       }
                                       adapter.notifyDataSetChanged();

@@ -24,9 +24,9 @@ import okhttp3.Call
 import okhttp3.Response
 
 class ReportListActivity1 : BaseActivity() {
-    var deviceInfos = ArrayList<ReportListResult.DataBean>()
-    var deviceInfos1 = ArrayList<ReportListResult.DataBean>()
-    var deviceInfos2 = ArrayList<ReportListResult.DataBean>()
+    var reports = ArrayList<ReportListResult.DataBean>()
+    var pendingReports = ArrayList<ReportListResult.DataBean>()
+    var issuedReports = ArrayList<ReportListResult.DataBean>()
     var mTitleDataList = ArrayList<String>()
     private lateinit var ivLeft: ImageView
     private lateinit var listView: ListView
@@ -172,7 +172,7 @@ class ReportListActivity1 : BaseActivity() {
         })
         // The current labels are re-sent as they are. Any placeholder is dropped inside getData.
         tv6.setOnClickListener(View.OnClickListener { getData(tv2.text.toString(), tv5.text.toString()) })
-        adapter = ReportListViewAdapter(this, deviceInfos)
+        adapter = ReportListViewAdapter(this, reports)
         listView.adapter = adapter
         getData(null, null)
     }
@@ -189,32 +189,32 @@ class ReportListActivity1 : BaseActivity() {
         Api.getReportList(object : StringCallback() {
             override fun onSuccess(s: String, call: Call, response: Response) {
                 //获取结果集
-                val getResult = Gson().fromJson(s, BaseResult0::class.java)
+                val baseResult = Gson().fromJson(s, BaseResult0::class.java)
                 // A non-200 code only shows the server message. Processing goes on, and the check
                 // below leaves the list empty.
-                if ("200" != getResult.code) {
-                    ToastTheme.show("" + getResult.msg)
+                if ("200" != baseResult.code) {
+                    ToastTheme.show("" + baseResult.msg)
                 }
                 dialog.doDismiss()
                 // The list is cleared before refilling, so an error or empty reply shows no rows
                 // instead of stale ones.
-                deviceInfos.clear()
-                val getBody = Gson().fromJson(s, ReportListResult::class.java)
+                reports.clear()
+                val reportListResult = Gson().fromJson(s, ReportListResult::class.java)
                 // Prefixing "" turns code into a string, whatever type it is parsed as.
-                if ("200" == "" + getBody.code && getBody.data != null && getBody.data!!.size > 0) {
-                    deviceInfos.addAll(getBody.data!!)
-                    for (i in 0 until getBody.data!!.size) {
-                        val doctorState = getBody.data!![i].doctorState
-                        // A null doctorState and any value other than 2 go to deviceInfos1. Only 2
-                        // goes to deviceInfos2.
+                if ("200" == "" + reportListResult.code && reportListResult.data != null && reportListResult.data!!.size > 0) {
+                    reports.addAll(reportListResult.data!!)
+                    for (i in 0 until reportListResult.data!!.size) {
+                        val doctorState = reportListResult.data!![i].doctorState
+                        // A null doctorState and any value other than 2 go to pendingReports. Only 2
+                        // goes to issuedReports.
                         if (doctorState == null || doctorState != 2) {
-                            deviceInfos1.add(getBody.data!![i])
+                            pendingReports.add(reportListResult.data!![i])
                         } else {
-                            deviceInfos2.add(getBody.data!![i])
+                            issuedReports.add(reportListResult.data!![i])
                         }
                     }
                 }
-                // Only deviceInfos is bound to the adapter, so only it drives the visible list.
+                // Only reports is bound to the adapter, so only it drives the visible list.
                 adapter!!.notifyDataSetChanged()
             }
 
