@@ -64,7 +64,7 @@ public class ReportDetailActivity extends BaseActivity {
      * Byte total read from the response headers. It stays -1 when neither header is returned.
      * downloadProgress scales against this value, not the callback's totalSize.
      */
-    long Length = -1;
+    long fileLength = -1;
 
     private void initView() {
         String url = getIntent().getStringExtra("url");
@@ -84,15 +84,15 @@ public class ReportDetailActivity extends BaseActivity {
         numberProgressBar = findViewById(R.id.number_progress_bar);
 
         //获取真实本地地址
-        String pdfFileName = MyApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + "metaCor/pdf/";
-        File fileDir = new File(pdfFileName);
+        String pdfDir = MyApplication.getInstance().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + "metaCor/pdf/";
+        File fileDir = new File(pdfDir);
         if (!fileDir.exists()) {
             fileDir.mkdirs();
         }
         // The name joins the member id and the report id, so each member's report has its own
         // cache entry. For example, member 12 and report 34 give "12_34.pdf". When the file
         // already exists it is shown without downloading it again.
-        File file = new File(pdfFileName + UserMrg.getMemberId() + "_" + id + ".pdf");
+        File file = new File(pdfDir + UserMrg.getMemberId() + "_" + id + ".pdf");
         LogUtil.d("pdf", "file: " + file.getAbsolutePath());
 
         if (Connectivities.isConnected(ReportDetailActivity.this)) {
@@ -112,9 +112,9 @@ public class ReportDetailActivity extends BaseActivity {
                             // "Content-Length" is only read when it is absent.
                             if (urlConnection.getHeaderFields().get("Length") != null) {
                                 System.out.println(urlConnection.getHeaderFields().get("Length"));
-                                Length = Long.parseLong(urlConnection.getHeaderFields().get("Length").get(0));
+                                fileLength = Long.parseLong(urlConnection.getHeaderFields().get("Length").get(0));
                             } else if (urlConnection.getHeaderFields().get("Content-Length") != null) {
-                                Length = Long.parseLong(urlConnection.getHeaderFields().get("Content-Length").get(0));
+                                fileLength = Long.parseLong(urlConnection.getHeaderFields().get("Content-Length").get(0));
                             }
                             // Only the headers are used, so the body stream is opened and closed
                             // straight away to end the probe request.
@@ -147,11 +147,11 @@ public class ReportDetailActivity extends BaseActivity {
                                 });
                                 OkGo.get(url)
                                     .cacheMode(CacheMode.NO_CACHE)
-                                    .execute(new FileCallback(pdfFileName, file.getName()) {  //文件下载时可以指定下载的文件目录和文件名
+                                    .execute(new FileCallback(pdfDir, file.getName()) {  //文件下载时可以指定下载的文件目录和文件名
                                         @Override
-                                        public void onSuccess(File ffile, Call call, Response response) {
-                                            LogUtil.d("pdf", "file: " + ffile.getAbsolutePath());
-                                            pdfView.fromFile(ffile)
+                                        public void onSuccess(File downloadedFile, Call call, Response response) {
+                                            LogUtil.d("pdf", "file: " + downloadedFile.getAbsolutePath());
+                                            pdfView.fromFile(downloadedFile)
                                                  .defaultPage(pageNumber)
                                                  .enableAnnotationRendering(true)
                                                  .scrollHandle(null)
@@ -186,11 +186,11 @@ public class ReportDetailActivity extends BaseActivity {
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    // Percent is currentSize / Length * 100. For
+                                                    // Percent is currentSize / fileLength * 100. For
                                                     // example, 512000 of 2048000 bytes gives 25.
                                                     // Without a length header the download's own total is used.
-                                                    if (Length == -1) Length = totalSize;
-                                                    numberProgressBar.setProgress((int) (currentSize * 1f / Length * 100));
+                                                    if (fileLength == -1) fileLength = totalSize;
+                                                    numberProgressBar.setProgress((int) (currentSize * 1f / fileLength * 100));
                                                 }
                                             });
                                         }

@@ -189,10 +189,10 @@ public class SearchDeviceListActivity extends BaseActivity {
                         LogUtil.bluetooth("发现蓝牙设备: " + result.toString());
                         ScanRecordFormat scanRecordFormat = ScanRecordFormat.parseFromBytes(result.getScanRecord());
                         DeviceInfo deviceInfo = new DeviceInfo();
-                        String manufacturerId = scanRecordFormat.getManufacturerSpecificData();
-                        if (manufacturerId != null && manufacturerId.length() > 5)
+                        String manufacturerData = scanRecordFormat.getManufacturerSpecificData();
+                        if (manufacturerData != null && manufacturerData.length() > 5)
                         {
-                            String serialNumber = SerialNumberUtils.processSerialNumber(manufacturerId);
+                            String serialNumber = SerialNumberUtils.processSerialNumber(manufacturerData);
                             if (!serialNumber.isEmpty())
                             {
                                 deviceInfo.name = serialNumber;
