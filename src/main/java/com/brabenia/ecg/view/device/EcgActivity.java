@@ -168,7 +168,7 @@ public class EcgActivity extends BaseActivity {
     /**
      * This registers the wave-data listener. Each packet is decoded, run through the heart-rate
      * algorithm and drawn, and once per second of samples the rate is smoothed and checked for
-     * alerts. It is called only once per activity, guarded by isFirst11.
+     * alerts. It is called only once per activity, guarded by isFirstRunStatus.
      */
     void doEcgWave() {
         BleManager.getInstance(MyApplication.getInstance()).centralManagerDidUpdateWaveData(new BleWaveDataCmdCallback() {
@@ -193,26 +193,25 @@ public class EcgActivity extends BaseActivity {
                                         }
                                     }, 100);
                                 }
-                                ArrayList<EcgWaveData> ls = new ArrayList<>();
+                                ArrayList<EcgWaveData> chunkEcgDataList = new ArrayList<>();
                                 // 每个采样点占两个字节（小端）
                                 for (int j = 0; j < waveDataModel.getContentArr().length; j = j + 2) {
-                                    float tem = HexUtils.byteArrToIntLE(new byte[]{waveDataModel.getContentArr()[j], waveDataModel.getContentArr()[j + 1]}) - 32768;
-                                    EcgWaveData ecgWaveData = new EcgWaveData(0, tem);
-                                    ls.add(ecgWaveData);
+                                    float sample = HexUtils.byteArrToIntLE(new byte[]{waveDataModel.getContentArr()[j], waveDataModel.getContentArr()[j + 1]}) - 32768;
+                                    chunkEcgDataList.add(new EcgWaveData(0, sample));
                                     // Every sample goes to the algorithm, and HR takes the raw
                                     // result each time. Only the once-per-second block below turns
                                     // it into the smoothed value that is shown and summed.
-                                    RDResult rdResult = ecgAlgorithmInterface.calculateHeartRate(tem, true);
+                                    RDResult rdResult = ecgAlgorithmInterface.calculateHeartRate(sample, true);
                                     HR = rdResult.iHrRes;
                                     {
                                         // sr is samples per second, with a null or 500 Hz rate
-                                        // counted as 500. ii wraps to 0 once per sr samples, so
+                                        // counted as 500. samplesInSecond wraps to 0 once per sr samples, so
                                         // the smoothing, alert and label code runs once per second
                                         // of signal. At 500 Hz that is at samples 500, 1000, 1500
                                         // and so on.
                                         int sr = (sampleRate == SampleRate.SAMPLE_RATE_250HZ) ? 250 : 500;
-                                        ii = (ii + 1) % sr;
-                                        if (ii == 0) {
+                                        samplesInSecond = (samplesInSecond + 1) % sr;
+                                        if (samplesInSecond == 0) {
                                             // Smoothing runs only when the raw algorithm rate
                                             // differs from lastHR, which holds the previous
                                             // smoothed value. lastHR starts at -1, so the first
@@ -407,7 +406,7 @@ public class EcgActivity extends BaseActivity {
                                 }
                                 // The whole packet is drawn in one call after all of its samples
                                 // are decoded.
-                                active_view_ecg.notifyData(ls);
+                                active_view_ecg.notifyData(chunkEcgDataList);
                             }
                         });
                     }
@@ -755,7 +754,7 @@ public class EcgActivity extends BaseActivity {
             }
         }
     };
-    boolean isFirst11 = true;
+    boolean isFirstRunStatus = true;
     boolean isFirst2 = true;
 
     /**
@@ -1561,9 +1560,9 @@ public class EcgActivity extends BaseActivity {
         }
 
 
-        // isFirst11 keeps reconnects from registering a second wave listener.
-        if (isFirst11) {
-            isFirst11 = false;
+        // isFirstRunStatus keeps reconnects from registering a second wave listener.
+        if (isFirstRunStatus) {
+            isFirstRunStatus = false;
             doEcgWave();
         }
     }
@@ -1607,10 +1606,10 @@ public class EcgActivity extends BaseActivity {
     }
 
     /**
-     * ii counts samples within the current second. lastHR starts at -1 so the first tick always
+     * samplesInSecond counts samples within the current second. lastHR starts at -1 so the first tick always
      * smooths. hrList holds at most 15 smoothed-input readings.
      */
-    int ii = 0;
+    int samplesInSecond = 0;
     int jj = 0;
     float HR = 0;
     float lastHR = -1;

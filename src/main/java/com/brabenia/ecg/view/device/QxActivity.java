@@ -134,9 +134,9 @@ public class QxActivity extends BaseActivity {
      */
     float HR = 0f;
     /**
-     * ii counts samples within the current second.
+     * samplesInSecond counts samples within the current second.
      */
-    int ii = 0, jj = 0;
+    int samplesInSecond = 0, jj = 0;
     long count = 0;
     /**
      * Running sums of per-second heart rates for the one-minute and ten-minute means; each is
@@ -212,11 +212,11 @@ public class QxActivity extends BaseActivity {
         BleManager.getInstance(MyApplication.getInstance())
                 .handleGetBleDevSaveBlkCnt(new BleGetBleDevSaveBlkCntCmdCallback() {
                     @Override
-                    public void onBleGetBleDevSaveBlkCntCmdResponse(int i) {
-                        LogUtil.i(TAG, "流程5：获取设备保存块数量成功 - blockCount: " + i);
+                    public void onBleGetBleDevSaveBlkCntCmdResponse(int blockCount) {
+                        LogUtil.i(TAG, "流程5：获取设备保存块数量成功 - blockCount: " + blockCount);
                         // Stays -1 until the device replies. On failure it keeps its previous
                         // value.
-                        block = i;
+                        block = blockCount;
                     }
 
                     @Override
@@ -359,7 +359,7 @@ public class QxActivity extends BaseActivity {
                     }, 23 * 1000);
 
                     // Recording starts 20 s after activation, and the 300 s countdown starts 3 s
-                    // later at 23 s. The buffer therefore has about 303 s to reach its cap of l *
+                    // later at 23 s. The buffer therefore has about 303 s to reach its cap of samplesPerSecond *
                     // 300 samples before onFinish calls doUpload, which accepts only that exact
                     // length.
                     handler.postDelayed(new Runnable() {
@@ -526,7 +526,7 @@ public class QxActivity extends BaseActivity {
      * Separate single-thread executor for the upload, so packing does not run on the main thread
      * or the wave thread.
      */
-    ExecutorService executorService1 = Executors.newSingleThreadExecutor();
+    ExecutorService uploadExecutor = Executors.newSingleThreadExecutor();
     boolean isFirst1 = true;
     boolean isFirst2 = true;
 
@@ -587,37 +587,37 @@ public class QxActivity extends BaseActivity {
                                         // payload, so the payload length must be even. Subtracting
                                         // 32768 centers the unsigned 16-bit reading on zero. For
                                         // example, a raw value of 33000 becomes 232.
-                                        float scacch = HexUtils.byteArrToIntLE(new byte[]{waveDataModel.getContentArr()[i], waveDataModel.getContentArr()[i + 1]});
-                                        int l;
+                                        float rawSample = HexUtils.byteArrToIntLE(new byte[]{waveDataModel.getContentArr()[i], waveDataModel.getContentArr()[i + 1]});
+                                        int samplesPerSecond;
                                         // Any rate other than 250 Hz is treated as 500 Hz. That
                                         // includes a null sampleRate before the run-status reply,
-                                        // so l must match the rate the algorithm was initialized
+                                        // so samplesPerSecond must match the rate the algorithm was initialized
                                         // with in initActiveEcg.
                                         if (sampleRate == SampleRate.SAMPLE_RATE_250HZ) {
-                                            l = 250;
+                                            samplesPerSecond = 250;
                                         } else {
-                                            l = 500;
+                                            samplesPerSecond = 500;
                                         }
 
-                                        chunkEcgDataList.add(new EcgWaveData(0, scacch - 32768f));
+                                        chunkEcgDataList.add(new EcgWaveData(0, rawSample - 32768f));
 
-                                        // Appends only after the 20 s start delay, and stops at l
+                                        // Appends only after the 20 s start delay, and stops at samplesPerSecond
                                         // * 300 samples, which is 300 seconds at the current rate.
                                         // Later samples are still drawn and fed to the heart-rate
                                         // algorithm but are not stored. The float is narrowed to
                                         // short on the way in.
-                                        if (isStarted && shorts.length < l * 300)
-                                            shorts = HexUtils.catShortArrays(shorts, new short[]{(short) (scacch - 32768f)});
+                                        if (isStarted && shorts.length < samplesPerSecond * 300)
+                                            shorts = HexUtils.catShortArrays(shorts, new short[]{(short) (rawSample - 32768f)});
                                         // The algorithm is stateful and is fed one sample at a
                                         // time. Samples must reach it in arrival order, which is
                                         // why all chunks go through the single-thread executor.
-                                        RDResult rdResult = ecgAlgorithmInterface.calculateHeartRate(scacch - 32768f, true);
+                                        RDResult rdResult = ecgAlgorithmInterface.calculateHeartRate(rawSample - 32768f, true);
                                         HR = rdResult.iHrRes;
-                                        // ii counts samples modulo the rate, so the block below
-                                        // runs once per l samples, which is once per second of
+                                        // samplesInSecond counts samples modulo the rate, so the block below
+                                        // runs once per samplesPerSecond samples, which is once per second of
                                         // signal. At 250 Hz it runs on every 250th sample.
-                                        ii = (ii + 1) % l;
-                                        if (ii == 0) {
+                                        samplesInSecond = (samplesInSecond + 1) % samplesPerSecond;
+                                        if (samplesInSecond == 0) {
                                             count++;
                                             sumA1 += HR;
                                             sumA10 += HR;
@@ -913,8 +913,8 @@ public class QxActivity extends BaseActivity {
         BleManager.getInstance(MyApplication.getInstance())
                 .handleGetBleDevVerInfo(new BleGetBleDevVerInfoCmdCallback() {
                     @Override
-                    public void onGetBleDevVerInfoCmdResponse(String s) {
-                        LogUtil.d(TAG, "设备版本号：" + s);
+                    public void onGetBleDevVerInfoCmdResponse(String version) {
+                        LogUtil.d(TAG, "设备版本号：" + version);
                     }
 
                     @Override
@@ -983,7 +983,7 @@ public class QxActivity extends BaseActivity {
         setContentView(R.layout.activity_device_qx);
         StatusBarCompat.setStatusBarColor(this, Color.parseColor("#ff0091d8"), true);
         active_view_ecg = findViewById(R.id.active_view_ecg);
-        Intent i = new Intent(this, AlertListActivity.class);
+        Intent alertListIntent = new Intent(this, AlertListActivity.class);
 
         // The ECG surface is drawn above the window and given a transparent format, so the layout
         // behind it shows through.
@@ -1021,9 +1021,9 @@ public class QxActivity extends BaseActivity {
                         if (sumA1 / 60.0 <= 40) {
                             PendingIntent pendingIntent;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                                pendingIntent = PendingIntent.getActivity(QxActivity.this, (int) count, i, PendingIntent.FLAG_IMMUTABLE);
+                                pendingIntent = PendingIntent.getActivity(QxActivity.this, (int) count, alertListIntent, PendingIntent.FLAG_IMMUTABLE);
                             } else {
-                                pendingIntent = PendingIntent.getActivity(QxActivity.this, (int) count, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                                pendingIntent = PendingIntent.getActivity(QxActivity.this, (int) count, alertListIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             }
 
                             NotificationParams params1 = new NotificationParams()
@@ -1038,9 +1038,9 @@ public class QxActivity extends BaseActivity {
                         if (sumA1 / 60.0 >= 150) {
                             PendingIntent pendingIntent;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                                pendingIntent = PendingIntent.getActivity(QxActivity.this, (int) count, i, PendingIntent.FLAG_IMMUTABLE);
+                                pendingIntent = PendingIntent.getActivity(QxActivity.this, (int) count, alertListIntent, PendingIntent.FLAG_IMMUTABLE);
                             } else {
-                                pendingIntent = PendingIntent.getActivity(QxActivity.this, (int) count, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                                pendingIntent = PendingIntent.getActivity(QxActivity.this, (int) count, alertListIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             }
 
                             NotificationParams params1 = new NotificationParams()
@@ -1076,9 +1076,9 @@ public class QxActivity extends BaseActivity {
                         if (sumA10 / 600.0 <= 50) {
                             PendingIntent pendingIntent;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                                pendingIntent = PendingIntent.getActivity(QxActivity.this, (int) count, i, PendingIntent.FLAG_IMMUTABLE);
+                                pendingIntent = PendingIntent.getActivity(QxActivity.this, (int) count, alertListIntent, PendingIntent.FLAG_IMMUTABLE);
                             } else {
-                                pendingIntent = PendingIntent.getActivity(QxActivity.this, (int) count, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                                pendingIntent = PendingIntent.getActivity(QxActivity.this, (int) count, alertListIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             }
 
                             NotificationParams params1 = new NotificationParams()
@@ -1092,9 +1092,9 @@ public class QxActivity extends BaseActivity {
                         if (sumA10 / 600.0 >= 120) {
                             PendingIntent pendingIntent;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                                pendingIntent = PendingIntent.getActivity(QxActivity.this, (int) count, i, PendingIntent.FLAG_IMMUTABLE);
+                                pendingIntent = PendingIntent.getActivity(QxActivity.this, (int) count, alertListIntent, PendingIntent.FLAG_IMMUTABLE);
                             } else {
-                                pendingIntent = PendingIntent.getActivity(QxActivity.this, (int) count, i, PendingIntent.FLAG_UPDATE_CURRENT);
+                                pendingIntent = PendingIntent.getActivity(QxActivity.this, (int) count, alertListIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                             }
 
                             NotificationParams params1 = new NotificationParams()
@@ -1719,23 +1719,23 @@ public class QxActivity extends BaseActivity {
      * list.
      */
     void doUpload() {
-        executorService1.execute(new Runnable() {
+        uploadExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                int z;
+                int samplesPerSecond;
                 if (sampleRate == SampleRate.SAMPLE_RATE_250HZ) {
-                    z = 250;
+                    samplesPerSecond = 250;
                 } else {
-                    z = 500;
+                    samplesPerSecond = 500;
                 }
                 // The upload accepts exactly 300 seconds of samples: 75000 at 250 Hz or 150000 at
                 // 500 Hz. Any other length shows a toast and closes the screen without uploading.
                 // A null sampleRate is treated as 500 Hz here, the same as in the wave decoder.
-                if (shorts.length == z * 300) {
+                if (shorts.length == samplesPerSecond * 300) {
                     waitDialog = DialogTheme.showLoading("数据正在上传中，请稍等");
                 } else {
                     ToastTheme.show("上传数据长度有误，请重新监测");
-                    LogUtil.d(TAG, "情绪数据上传：长度必须为：" + z * 300 + "，当前长度为：" + shorts.length);
+                    LogUtil.d(TAG, "情绪数据上传：长度必须为：" + samplesPerSecond * 300 + "，当前长度为：" + shorts.length);
                     finish();
                     return;
                 }
@@ -1743,7 +1743,7 @@ public class QxActivity extends BaseActivity {
                 // The request below always declares 500 Hz. A 250 Hz recording is therefore
                 // resampled before packing, and the buffer is replaced with the resampled values.
                 // Each double is narrowed back to short.
-                if (z == 250) {
+                if (samplesPerSecond == 250) {
                     // 将250Hz重采样到500Hz
                     List<Double> originalData = new ArrayList<>();
                     for (short aShort : shorts) {
@@ -1802,7 +1802,7 @@ public class QxActivity extends BaseActivity {
                 // This byte count is fixed, not taken from the buffer. 300 s at 500 Hz is 150000
                 // samples, which makes 75000 pairs; at 3 bytes per pair that is 225000 bytes, or
                 // 450000 hex characters in data. It matches the packed data only because the
-                // length check above accepts exactly z * 300 samples and the buffer is at 500 Hz
+                // length check above accepts exactly samplesPerSecond * 300 samples and the buffer is at 500 Hz
                 // by this point.
                 uploadDataFor24HoursRequest.dataLength = 75000 * 3;// 打包后的总字节数
                 uploadDataFor24HoursRequest.dataPageIndex = 237;
@@ -1948,8 +1948,8 @@ public class QxActivity extends BaseActivity {
         // start, and any queued BLE step.
         handler.removeCallbacksAndMessages(null);
         executorService = null;
-        // An upload already handed to executorService1 still runs to its end.
-        executorService1.shutdown();
+        // An upload already handed to uploadExecutor still runs to its end.
+        uploadExecutor.shutdown();
         if (countdownTimer != null) {
             countdownTimer.cancel();
             countdownTimer = null;
