@@ -106,7 +106,7 @@ public class RecycleActivity extends BaseActivity {
     /**
      * Reused as the next page index expected during one block's read; it is not a count.
      */
-    private int expectedPageCount;
+    private int expectedPageIndex;
 
     private String sourceDataPath;
     private FileUtils sourceDataFileWriter;
@@ -181,7 +181,7 @@ public class RecycleActivity extends BaseActivity {
      * The server's last uploaded block index, where -1 means none. Once used to resume, it is set
      * back to -1.
      */
-    private int mBlockIndex1 = -1;
+    private int serverBlockIndex = -1;
     private ImageView ivLeft;
     private Button btnNext;
     private int progress = -1;
@@ -346,21 +346,21 @@ public class RecycleActivity extends BaseActivity {
         });
 
         // 创建文件夹放文件
-        String sn1 = "";
+        String serialNo = "";
         // Without a device record the folders are made directly under the base path, and
         // startSyncProcess then returns.
         if (BleConnectionHandle.curDeviceRecord != null) {
-            sn1 = BleConnectionHandle.curDeviceRecord.serialNo;
-            baseFilePath += sn1;
+            serialNo = BleConnectionHandle.curDeviceRecord.serialNo;
+            baseFilePath += serialNo;
         }
         sourceDataPath = baseFilePath + "/" + "SourceData" + "/";
-        File f1 = new File(baseFilePath);
-        File f2 = new File(sourceDataPath);
-        if (!f1.exists()) {
-            f1.mkdirs();
+        File baseDir = new File(baseFilePath);
+        File sourceDataDir = new File(sourceDataPath);
+        if (!baseDir.exists()) {
+            baseDir.mkdirs();
         }
-        if (!f2.exists()) {
-            f2.mkdirs();
+        if (!sourceDataDir.exists()) {
+            sourceDataDir.mkdirs();
         }
 
         // 开始同步过程
@@ -386,7 +386,7 @@ public class RecycleActivity extends BaseActivity {
                     } else {
                         result = new Gson().fromJson(s, CurrentDetectionResult.class);
                         if (result.data != null && result.data.dataIndex != null) {
-                            mBlockIndex1 = result.data.dataIndex;
+                            serverBlockIndex = result.data.dataIndex;
                         }
                         // 距上次回收不足5秒时，延长开始读取前的等待时间
                         String hadRecyleTime = UserMrg.getRecyleTime();
@@ -546,14 +546,14 @@ public class RecycleActivity extends BaseActivity {
     }
 
     // 组装数据块内容并上传
-    private void createDataFile(BlockInfoModel blockInfoModel,List<BlockContentModel> mBlockContentList1, int finalMBlockIndex,DataUploadCallback callback) {
-        LogUtil.data("=== createDataFile() 创建第 " + finalMBlockIndex + " 块数据文件 ===");
+    private void createDataFile(BlockInfoModel blockInfoModel,List<BlockContentModel> blockContents, int blockIndex,DataUploadCallback callback) {
+        LogUtil.data("=== createDataFile() 创建第 " + blockIndex + " 块数据文件 ===");
         LogUtil.data("当前读取数据块的信息: ");
         LogUtil.json(blockInfoModel);
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Pages are joined in the order they arrived, not sorted by page index.
-        for (BlockContentModel blockContentModel : mBlockContentList1) {
+        for (BlockContentModel blockContentModel : blockContents) {
             try {
                 baos.write(blockContentModel.getPackageData());
             } catch (IOException e) {
@@ -568,7 +568,7 @@ public class RecycleActivity extends BaseActivity {
         String fileName = sourceDataPath + "/" + blockInfoModel.getStartTimeStamp() + ".bin";
         // The logged length is a quarter of saveDataLen times three. For example, 2048 gives 1536,
         // the size of one page.
-        LogUtil.d(TAG, "第 " + finalMBlockIndex + " 块数据统计 - 块信息数据长度: " + blockInfoModel.getSaveDataLen() +
+        LogUtil.d(TAG, "第 " + blockIndex + " 块数据统计 - 块信息数据长度: " + blockInfoModel.getSaveDataLen() +
                 ", 结束页索引: " + blockInfoModel.getEndPageIndex() +
                 ", 计算长度: " + (blockInfoModel.getSaveDataLen() / 4) * 3);
 
@@ -595,7 +595,7 @@ public class RecycleActivity extends BaseActivity {
             callback.onFailure(e.getLocalizedMessage());
             return;
         }
-        uploadDataFor24HoursRequest.dataIndex = finalMBlockIndex;
+        uploadDataFor24HoursRequest.dataIndex = blockIndex;
         uploadDataFor24HoursRequest.dataLength = blockInfoModel.getSaveDataLen();
         uploadDataFor24HoursRequest.dataPageIndex = blockInfoModel.getEndPageIndex();
         // detectionType and deviceType are also set in the finish request; the two places must use
@@ -608,7 +608,7 @@ public class RecycleActivity extends BaseActivity {
         uploadDataFor24HoursRequest.memberId = Integer.parseInt(UserMrg.getMemberId());
         uploadDataFor24HoursRequest.samplingRate = blockInfoModel.getSampleRate();
 
-        LogUtil.i(TAG, "上传请求参数 - 第 " + (finalMBlockIndex + 1) + " 块: dataIndex=" + uploadDataFor24HoursRequest.dataIndex +
+        LogUtil.i(TAG, "上传请求参数 - 第 " + (blockIndex + 1) + " 块: dataIndex=" + uploadDataFor24HoursRequest.dataIndex +
               ", dataLength=" + uploadDataFor24HoursRequest.dataLength + ", samplingRate=" + uploadDataFor24HoursRequest.samplingRate +
               ", mac=" + uploadDataFor24HoursRequest.mac);
         // The timer is stopped during the upload so that network time is not counted as a BLE page
@@ -1026,8 +1026,8 @@ public class RecycleActivity extends BaseActivity {
                                     @Override
                                     public void onBleGetBleDevSaveBlkCntCmdResponse(int count) {
                                         // Only the first block count reply is acted on.
-                                        if (isFirst44) {
-                                            isFirst44 = false;
+                                        if (isFirstBlockCount) {
+                                            isFirstBlockCount = false;
                                             LogUtil.device("流程4： 获取设备保存块数量:"+count);
                                             // A count of 0 ends the upload. If the server already
                                             // has the last block (dataIndex 4 with count 5, for
@@ -1134,9 +1134,9 @@ public class RecycleActivity extends BaseActivity {
                                             // Resumes after the server's last block when that
                                             // block is before the end. For example, server index 2
                                             // with 6 blocks starts at block 3.
-                                            if (mBlockIndex1 != -1 && mBlockIndex1 + 1 < mBlockCount) {
-                                                mBlockIndex = mBlockIndex1 + 1;
-                                                mBlockIndex1 = -1;
+                                            if (serverBlockIndex != -1 && serverBlockIndex + 1 < mBlockCount) {
+                                                mBlockIndex = serverBlockIndex + 1;
+                                                serverBlockIndex = -1;
                                                 isRange = true;
                                             } else {
                                                 mBlockIndex = 0;
@@ -1234,7 +1234,7 @@ public class RecycleActivity extends BaseActivity {
                                 // Holds the next page index expected. It is used only to log gaps,
                                 // not to request missing pages again. The read request passes one
                                 // past the block's last page index as its end argument.
-                                expectedPageCount = blockInfoModel.getBeginPageIndex();
+                                expectedPageIndex = blockInfoModel.getBeginPageIndex();
                                 // 重置总数据长度统计
                                 totalReceivedDataLength = 0;
 
@@ -1252,13 +1252,13 @@ public class RecycleActivity extends BaseActivity {
                                                 resetTimer();
                                                 
                                                 // 检查页索引号是否匹配
-                                                if (blockContentModel.getPageIndex() != expectedPageCount) {
-                                                    LogUtil.data("检测到丢包! 期望接收的页数: " + expectedPageCount + ", 当前接收的页数: " + blockContentModel.getPageIndex());
+                                                if (blockContentModel.getPageIndex() != expectedPageIndex) {
+                                                    LogUtil.data("检测到丢包! 期望接收的页数: " + expectedPageIndex + ", 当前接收的页数: " + blockContentModel.getPageIndex());
                                                 }
                                                 // Follows the page that actually arrived, so one gap
                                                 // is logged once and not again for every page after
                                                 // it.
-                                                expectedPageCount = blockContentModel.getPageIndex() + 1;
+                                                expectedPageIndex = blockContentModel.getPageIndex() + 1;
 
                                                 // 数据长度校验日志
                                                 int packetDataLength = blockContentModel.getPackageData().length;
@@ -1277,15 +1277,15 @@ public class RecycleActivity extends BaseActivity {
                                                     totalReceivedDataLength += packetDataLength;
 
                                                     mBlockContentList.add(blockContentModel);
-                                                    // Both values are whole-number counts, so pro is
+                                                    // Both values are whole-number counts, so blockProgress is
                                                     // exactly 100.0f only when the list size equals
                                                     // pageCount. For example, 40 of 40 gives 100, and 39
                                                     // of 40 gives 97.5.
-                                                    float pro = ((float) mBlockContentList.size() / (float) pageCount * 100);
+                                                    float blockProgress = ((float) mBlockContentList.size() / (float) pageCount * 100);
                                                     float progress = ((float) (readPageIndex + mBlockContentList.size()) / mPageCount * 100);
                                                     // Seconds since reading started.
-                                                    int allTime1 = (int) ((System.currentTimeMillis() - receiveDataTimestamp) / 1000);
-                                                    allTime = allTime1;
+                                                    int elapsedSeconds = (int) ((System.currentTimeMillis() - receiveDataTimestamp) / 1000);
+                                                    allTime = elapsedSeconds;
                                                     SyncStateManager.getInstance().updateProgress((int) progress);
                                                     runOnUiThread(() -> {
                                                         circle_progress_normal.setVisibility(View.VISIBLE);
@@ -1293,25 +1293,25 @@ public class RecycleActivity extends BaseActivity {
                                                         circle_progress_normal.setProgress((int) progress);
                                                         if (!TextUtils.isEmpty(UserMrg.getHadRecyleTime())) {
                                                             int time = Integer.parseInt(UserMrg.getHadRecyleTime());
-                                                            tvStatus1.setText(getString(R.string.UploadData_Time_Usage) + ValidateUtil.timeConversion(time + allTime1));
+                                                            tvStatus1.setText(getString(R.string.UploadData_Time_Usage) + ValidateUtil.timeConversion(time + elapsedSeconds));
                                                         } else {
-                                                            tvStatus1.setText(getString(R.string.UploadData_Time_Usage)+ValidateUtil.timeConversion(allTime1));
+                                                            tvStatus1.setText(getString(R.string.UploadData_Time_Usage)+ValidateUtil.timeConversion(elapsedSeconds));
                                                         }
-                                                        if (pro == 100) {
+                                                        if (blockProgress == 100) {
                                                             // 数据块完成，重置重试计数器
                                                             currentRetryCount = 0;
                                                             
-                                                            // temp holds the running total at the end of the
+                                                            // previousBlocksSeconds holds the running total at the end of the
                                                             // previous block, so the difference is this block's
                                                             // time.
-                                                            if (temp == 0) {
-                                                                LogUtil.data((mBlockIndex + 1) + "块耗时" + ": " + allTime1);
-                                                                tv.append("第" + (mBlockIndex + 1) + "块耗时: " + allTime1 + "  ");
-                                                                temp = allTime1;
+                                                            if (previousBlocksSeconds == 0) {
+                                                                LogUtil.data((mBlockIndex + 1) + "块耗时" + ": " + elapsedSeconds);
+                                                                tv.append("第" + (mBlockIndex + 1) + "块耗时: " + elapsedSeconds + "  ");
+                                                                previousBlocksSeconds = elapsedSeconds;
                                                             } else {
-                                                                LogUtil.data((mBlockIndex + 1) + "块耗时: " + (allTime1 - temp));
-                                                                tv.append("第" + (mBlockIndex + 1) + "块耗时: " + (allTime1 - temp) + "  ");
-                                                                temp = allTime1;
+                                                                LogUtil.data((mBlockIndex + 1) + "块耗时: " + (elapsedSeconds - previousBlocksSeconds));
+                                                                tv.append("第" + (mBlockIndex + 1) + "块耗时: " + (elapsedSeconds - previousBlocksSeconds) + "  ");
+                                                                previousBlocksSeconds = elapsedSeconds;
                                                             }
 
                                                         }
@@ -1320,8 +1320,8 @@ public class RecycleActivity extends BaseActivity {
                                                         // mPageCount. That makes this the only place where
                                                         // the total-time line is written.
                                                         if (progress > 100) {
-                                                            tv.append("\n传输完毕，一共" + mBlockCount + "块，共耗时: " + allTime1 + "秒  ");
-                                                            LogUtil.data("\n传输完毕，一共" + mBlockCount + "块，共耗时: " + allTime1 + "秒  ");
+                                                            tv.append("\n传输完毕，一共" + mBlockCount + "块，共耗时: " + elapsedSeconds + "秒  ");
+                                                            LogUtil.data("\n传输完毕，一共" + mBlockCount + "块，共耗时: " + elapsedSeconds + "秒  ");
                                                         }
                                                     });
                                                     // A block counts as received only when exactly
@@ -1549,8 +1549,8 @@ public class RecycleActivity extends BaseActivity {
     /**
      * Lets only the first block count reply act, even if the count message is sent again.
      */
-    boolean isFirst44 = true;
-    long temp = 0;
+    boolean isFirstBlockCount = true;
+    long previousBlocksSeconds = 0;
     /**
      * A single worker thread, so block uploads run one at a time and in block order.
      */
