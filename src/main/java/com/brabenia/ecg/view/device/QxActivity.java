@@ -832,7 +832,7 @@ public class QxActivity extends BaseActivity {
                         // isConnectedBottom is true only when the reported status is CONNECTED.
                         // The start button reads it as "device is on its base" and refuses to
                         // start.
-                        isConnectedBottom = deviceStatusModel.getConnectionStatus() == ConnectionStatus.CONNECTED ? true : false;
+                        isConnectedBottom = deviceStatusModel.getConnectionStatus() == ConnectionStatus.CONNECTED;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -241,7 +241,7 @@ public class RecycleActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_device_recycle);
-        com.githang.statusbar.StatusBarCompat.setStatusBarColor(this, Color.parseColor("#ff0091d8"), true);
+        StatusBarCompat.setStatusBarColor(this, Color.parseColor("#ff0091d8"), true);
 
         LogUtil.i(TAG, "=== onCreate() RecycleActivity 开始创建 ===");
 

@@ -80,8 +80,8 @@ class ReportListActivity1 : BaseActivity() {
                     val day: String = if (d < 10) "0$d" else calendar[Calendar.DAY_OF_MONTH].toString() + ""
 
                     ////获取小时
-                    val t = calendar[Calendar.HOUR_OF_DAY]
-                    val hour: String = if (t < 10) "0$t" else calendar[Calendar.HOUR_OF_DAY].toString() + ""
+                    val h = calendar[Calendar.HOUR_OF_DAY]
+                    val hour: String = if (h < 10) "0$h" else calendar[Calendar.HOUR_OF_DAY].toString() + ""
 
                     ////获取分
                     val mi = calendar[Calendar.MINUTE]
@@ -143,8 +143,8 @@ class ReportListActivity1 : BaseActivity() {
                     val day: String = if (d < 10) "0$d" else calendar[Calendar.DAY_OF_MONTH].toString() + ""
 
                     ////获取小时
-                    val t = calendar[Calendar.HOUR_OF_DAY]
-                    val hour: String = if (t < 10) "0$t" else calendar[Calendar.HOUR_OF_DAY].toString() + ""
+                    val h = calendar[Calendar.HOUR_OF_DAY]
+                    val hour: String = if (h < 10) "0$h" else calendar[Calendar.HOUR_OF_DAY].toString() + ""
 
                     ////获取分
                     val mi = calendar[Calendar.MINUTE]
