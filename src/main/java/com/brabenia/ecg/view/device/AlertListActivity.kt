@@ -41,7 +41,7 @@ class AlertListActivity : BaseActivity() {
     private var tv5: TextView? = null
     private var tv6: TextView? = null
     private var tvSettings: TextView? = null
-    var deviceInfos = ArrayList<AlertBean>()
+    var alerts = ArrayList<AlertBean>()
     var deviceInfos1 = ArrayList<ReportListResult.DataBean>()
     var deviceInfos2 = ArrayList<ReportListResult.DataBean>()
     var mTitleDataList = ArrayList<String>()
@@ -65,15 +65,15 @@ class AlertListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_list_alert)
         StatusBarCompat.setStatusBarColor(this, Color.parseColor("#ff0091d8"), true)
-        ivLeft = findViewById<View>(R.id.ivLeft) as ImageView
+        ivLeft = findViewById(R.id.ivLeft)
         ivLeft!!.setOnClickListener { StackManager.getStackManager().popActivity(this@AlertListActivity) }
-        // This is a nullable cast, so the settings dialog is wired only when the layout contains
-        // this view.
-        tvSettings = findViewById<View>(R.id.tvSettings) as TextView?
+        // findViewById gives null when the layout lacks this view, so the settings dialog is wired
+        // only when it is there.
+        tvSettings = findViewById(R.id.tvSettings)
         if (tvSettings != null) {
             tvSettings!!.setOnClickListener { showSettingsDialog() }
         }
-        listView = findViewById<View>(R.id.listView1) as ListView
+        listView = findViewById(R.id.listView1)
         listView!!.setOnItemClickListener(object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {}
         })
@@ -82,34 +82,34 @@ class AlertListActivity : BaseActivity() {
         // empty.
         val alert: String? = UserMrg.getAlert()
         if (!TextUtils.isEmpty(alert)) {
-            val bookList: List<AlertBean> =
+            val storedAlerts: List<AlertBean> =
                 gson.fromJson(alert, object : TypeToken<List<AlertBean?>?>() {}.getType())
-            deviceInfos.addAll(bookList)
+            alerts.addAll(storedAlerts)
         }
         // The adapter keeps this same list, so later in-place changes show after
         // notifyDataSetChanged.
-        adapter = AlertListViewAdapter(this@AlertListActivity, deviceInfos)
+        adapter = AlertListViewAdapter(this@AlertListActivity, alerts)
         listView!!.setAdapter(adapter)
     }
 
     override fun onResume() {
         super.onResume()
-        LogUtil.d("ddddd", "onResume: " + deviceInfos.size)
+        LogUtil.d("ddddd", "onResume: " + alerts.size)
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // On reuse the list is cleared before reloading, so stored alerts are not appended twice.
-        deviceInfos.clear()
+        alerts.clear()
         val gson = Gson()
         val alert: String? = UserMrg.getAlert()
         if (!TextUtils.isEmpty(alert)) {
-            val bookList: List<AlertBean> =
+            val storedAlerts: List<AlertBean> =
                 gson.fromJson(alert, object : TypeToken<List<AlertBean?>?>() {}.getType())
-            deviceInfos.addAll(bookList)
+            alerts.addAll(storedAlerts)
         }
         adapter!!.notifyDataSetChanged()
-        LogUtil.d("ddddd", "onNewIntent: " + deviceInfos.size)
+        LogUtil.d("ddddd", "onNewIntent: " + alerts.size)
     }
 
     override fun onBackPressed() {

@@ -64,7 +64,7 @@ public class SearchDeviceListActivity extends BaseActivity {
         setContentView(R.layout.activity_list_device);
         StatusBarCompat.setStatusBarColor(this, Color.parseColor("#ff0091d8"), true);
         // 初始化控件
-        this.listView = (ListView) this.findViewById(R.id.listView1);
+        this.listView = this.findViewById(R.id.listView1);
         adapter = new ActListViewAdapter(this,deviceInfos,isselected);
         // 设置适配器
         this.listView.setAdapter(adapter);
@@ -189,10 +189,10 @@ public class SearchDeviceListActivity extends BaseActivity {
                         LogUtil.bluetooth("发现蓝牙设备: " + result.toString());
                         ScanRecordFormat scanRecordFormat = ScanRecordFormat.parseFromBytes(result.getScanRecord());
                         DeviceInfo deviceInfo = new DeviceInfo();
-                        String manufacturerId = scanRecordFormat.getManufacturerSpecificData();
-                        if (manufacturerId != null && manufacturerId.length() > 5)
+                        String manufacturerData = scanRecordFormat.getManufacturerSpecificData();
+                        if (manufacturerData != null && manufacturerData.length() > 5)
                         {
-                            String serialNumber = SerialNumberUtils.processSerialNumber(manufacturerId);
+                            String serialNumber = SerialNumberUtils.processSerialNumber(manufacturerData);
                             if (!serialNumber.isEmpty())
                             {
                                 deviceInfo.name = serialNumber;
